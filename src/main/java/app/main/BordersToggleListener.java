@@ -1,0 +1,68 @@
+package app.main;
+
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.ThirdActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the borders panel. The overlay and stickers panels are always closed, so at most one
+ * panel is open.
+ */
+public final class BordersToggleListener implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public BordersToggleListener(ThirdActivity thirdActivity) {
+        this.activity = thirdActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThirdActivity thirdActivity = this.activity;
+        int i = ThirdActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
+        AppConstant.Companion companion = AppConstant.Companion;
+        // AppConstant.isAdsLoaded mirrors whether the borders panel is open; the flag and the
+        // visibility are flipped together. 8 is View.GONE and 0 is View.VISIBLE.
+        if (AppConstant.isAdsLoaded) {
+            AppConstant.isAdsLoaded = false;
+            View view2 = thirdActivity.bordersLayout;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            } else {
+                // Throws if the layout field was never assigned, so the remaining panels are left
+                // untouched.
+                Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
+                throw null;
+            }
+        } else {
+            AppConstant.isAdsLoaded = true;
+            View view3 = thirdActivity.bordersLayout;
+            if (view3 != null) {
+                view3.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
+                throw null;
+            }
+        }
+        // Each flag is cleared next to the hide call for its panel, so the next toggle of that
+        // panel reopens it.
+        AppConstant.isSplashShown = false;
+        View view4 = thirdActivity.overlayLayout;
+        if (view4 != null) {
+            view4.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
+            throw null;
+        }
+        AppConstant.isPremium = false;
+        View view5 = thirdActivity.stickersLayout;
+        if (view5 != null) {
+            view5.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
+            throw null;
+        }
+    }
+}

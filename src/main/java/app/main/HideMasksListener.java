@@ -1,0 +1,35 @@
+package app.main;
+
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.PhotoSelActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HideMasksListener implements View.OnClickListener {
+    public final PhotoSelActivity activity;
+
+    public HideMasksListener(PhotoSelActivity photoSelActivity) {
+        this.activity = photoSelActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoSelActivity photoSelActivity = this.activity;
+        int i = PhotoSelActivity.zeroCode;
+        Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
+        AppConstant.Companion companion = AppConstant.Companion;
+        // The flag and the visibility change before updateViews, so the refresh runs with the
+        // masks panel already hidden.
+        AppConstant.isFirstLaunch = false;
+        View view2 = photoSelActivity.masksLayout;
+        if (view2 != null) {
+            view2.setVisibility(8);
+        } else {
+            // Throws if the layout field was never assigned, so updateViews is not reached.
+            Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
+            throw null;
+        }
+        photoSelActivity.updateViews();
+    }
+}

@@ -1,0 +1,69 @@
+package app.main;
+
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.ThirdActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the overlay panel. The borders and stickers panels are always closed, so at most one of
+ * the three panels is open.
+ */
+public final class OverlayToggleListener implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public OverlayToggleListener(ThirdActivity thirdActivity) {
+        this.activity = thirdActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThirdActivity thirdActivity = this.activity;
+        int i = ThirdActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
+        AppConstant.Companion companion = AppConstant.Companion;
+        // AppConstant.isSplashShown mirrors whether the overlay panel is open; the flag and the
+        // visibility are flipped together so they stay in step. 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        if (AppConstant.isSplashShown) {
+            AppConstant.isSplashShown = false;
+            View view2 = thirdActivity.overlayLayout;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            } else {
+                // Reached only if the layout field was never assigned; it throws, so the click
+                // fails before any later panel is touched.
+                Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
+                throw null;
+            }
+        } else {
+            AppConstant.isSplashShown = true;
+            View view3 = thirdActivity.overlayLayout;
+            if (view3 != null) {
+                view3.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
+                throw null;
+            }
+        }
+        // Each panel flag is cleared next to the hide call for its panel, so the next toggle of
+        // that panel reopens it.
+        AppConstant.isAdsLoaded = false;
+        View view4 = thirdActivity.bordersLayout;
+        if (view4 != null) {
+            view4.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
+            throw null;
+        }
+        AppConstant.isPremium = false;
+        View view5 = thirdActivity.stickersLayout;
+        if (view5 != null) {
+            view5.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
+            throw null;
+        }
+    }
+}

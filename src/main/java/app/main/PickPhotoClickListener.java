@@ -1,0 +1,37 @@
+package app.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.PhotoSelActivity;
+import com.ixritro.naturedualphotoframes.StartActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the photo picker for the first photo.
+ */
+public final class PickPhotoClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        StartActivity activity = this.activity;
+        int defaultValue = StartActivity.defaultValue;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+
+        AppConstant.PrefsAccessor prefsAccessor = AppConstant.accessor;
+
+        // Both photo-pick listeners use the same request code; only pulseStyle differs (1 here, 2
+        // for the second), so it is set before the picker starts.
+        AppConstant.pulseStyle = 1;
+
+        Intent intent = new Intent(activity, PhotoSelActivity.class);
+
+        activity.startActivityForResult(intent, activity.selectPictureRequestCode);
+    }
+    public final StartActivity activity;
+    public PickPhotoClickListener(StartActivity startActivity) {
+        activity = startActivity;
+    }
+}

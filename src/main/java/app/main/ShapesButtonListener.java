@@ -1,0 +1,52 @@
+package app.main;
+
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.PhotoSelActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that toggles the masks layout. AppConstant.isFirstLaunch holds the current open
+ * state and is flipped on every click.
+ */
+public final class ShapesButtonListener implements View.OnClickListener {
+    public final PhotoSelActivity activity;
+
+    public ShapesButtonListener(PhotoSelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PhotoSelActivity photoSelActivity = this.activity;
+        int i = PhotoSelActivity.zeroCode;
+        Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
+        try {
+            AppConstant.PrefsAccessor access = AppConstant.accessor;
+            // When the flag is set, the layout is hidden with GONE (8) and the flag is cleared.
+            // Otherwise it is shown with VISIBLE (0) and the flag is set. Exceptions are reported,
+            // not rethrown.
+            if (AppConstant.isFirstLaunch) {
+                AppConstant.isFirstLaunch = false;
+                View masksLayout = photoSelActivity.masksLayout;
+                if (masksLayout == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
+                    throw null;
+                }
+                masksLayout.setVisibility(8);
+                return;
+            }
+            AppConstant.isFirstLaunch = true;
+            View masksLayout2 = photoSelActivity.masksLayout;
+            if (masksLayout2 != null) {
+                masksLayout2.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
+                throw null;
+            }
+        } catch (Exception e) {
+            new ErrorReportTask().execute("PhotoSelActivity-shapesBtn-click", e.getLocalizedMessage());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.main;
+
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.ThirdActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles the stickers panel. The borders and overlay panels are always closed, so at most one
+ * panel is open.
+ */
+public final class StickersToggleListener implements View.OnClickListener {
+    public final ThirdActivity activity;
+
+    public StickersToggleListener(ThirdActivity thirdActivity) {
+        this.activity = thirdActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThirdActivity thirdActivity = this.activity;
+        int i = ThirdActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
+        AppConstant.Companion companion = AppConstant.Companion;
+        // AppConstant.isPremium mirrors whether the stickers panel is open; the flag and the
+        // visibility are flipped together. 8 is View.GONE and 0 is View.VISIBLE.
+        if (AppConstant.isPremium) {
+            AppConstant.isPremium = false;
+            View view2 = thirdActivity.stickersLayout;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            } else {
+                // Throws if the layout field was never assigned, so the remaining panels are left
+                // untouched.
+                Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
+                throw null;
+            }
+        } else {
+            AppConstant.isPremium = true;
+            View view3 = thirdActivity.stickersLayout;
+            if (view3 != null) {
+                view3.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
+                throw null;
+            }
+        }
+        // Each flag is cleared next to the hide call for its panel, so the next toggle of that
+        // panel reopens it.
+        AppConstant.isAdsLoaded = false;
+        View view4 = thirdActivity.bordersLayout;
+        if (view4 != null) {
+            view4.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
+            throw null;
+        }
+        AppConstant.isSplashShown = false;
+        View view5 = thirdActivity.overlayLayout;
+        if (view5 != null) {
+            view5.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main;
+
+import android.view.View;
+
+import com.ixritro.naturedualphotoframes.SecondActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delegates to SecondActivity.setDefaultSeekbarValues. The clicked view is ignored, so any button
+ * can share this listener.
+ */
+public final class ToolbarActionListener implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public ToolbarActionListener(SecondActivity secondActivity) {
+        this.activity = secondActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SecondActivity secondActivity = this.activity;
+        int i = SecondActivity.zeroCode;
+        Intrinsics.checkNotNullParameter(secondActivity, "this$0");
+        secondActivity.setDefaultSeekbarValues();
+    }
+}
