@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.p_2;
+import androidx.constraintlayout.widget.R;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,6 +18,7 @@ public final class ProgressMotionHelper extends ConstraintHelper implements Tran
 
     public float progress;
     public View[] childViews;
+    private View[] mViews;
     public boolean flagOne;
     public boolean flagZero;
 
@@ -76,7 +77,7 @@ public final class ProgressMotionHelper extends ConstraintHelper implements Tran
 
         if (attributeSet != null) {
             // Index 1 and index 0 of the styleable are the two boolean flags
-            TypedArray attrs = this.getContext().obtainStyledAttributes(attributeSet, p_2.h);
+            TypedArray attrs = this.getContext().obtainStyledAttributes(attributeSet, R.styleable.MotionHelper);
             int N = attrs.getIndexCount();
 
             for(int i = 0; i < N; ++i) {

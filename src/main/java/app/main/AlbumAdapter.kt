@@ -15,7 +15,7 @@ import com.ixritro.naturedualphotoframes.R
  * photos and context are nullable but dereferenced with !!. A null photos list throws from
  * getItemCount and onBindViewHolder.
  */
-class AlbumAdapter(private val context: Context?, private val navigateToNextScreen: AlbumActivity.AlbumActionListener, private val photos: ArrayList<String>?) : RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>() {
+class AlbumAdapter(private val context: Context?, @JvmField val navigator: AlbumActivity.AlbumActionListener, @JvmField val photos: ArrayList<String>?) : RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>() {
 
     inner class AlbumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -70,10 +70,10 @@ class AlbumAdapter(private val context: Context?, private val navigateToNextScre
                     .into(photo)
 
             // Every action passes the file path rather than the position.
-            holder.itemView.setOnClickListener { navigateToNextScreen.photoPressed(photoPath) }
-            delete.setOnClickListener { navigateToNextScreen.deletePhoto(photoPath) }
-            share.setOnClickListener { navigateToNextScreen.sharePhoto(photoPath) }
-            setwall.setOnClickListener { navigateToNextScreen.setWallPhoto(photoPath) }
+            holder.itemView.setOnClickListener(OpenPathListener(photoPath, this))
+            delete.setOnClickListener(DeletePathListener(photoPath, this))
+            share.setOnClickListener(SelectPhotoListener(photoPath, this))
+            setwall.setOnClickListener(ApplyPathListener(photoPath, this))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("AlbumAdapter - MyViewHolder", e.localizedMessage)

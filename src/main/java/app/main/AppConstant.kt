@@ -30,23 +30,23 @@ class AppConstant {
         /**
          * All adapter size math uses this fallback until it is set to a real width.
          */
-        var screenWidth = 480
-        var isFirstLaunch = false
-        var isSplashShown = false
-        var isAdsLoaded = false
-        var isPremium = false
+        @JvmField var screenWidth = 480
+        @JvmField var isFirstLaunch = false
+        @JvmField var isSplashShown = false
+        @JvmField var isAdsLoaded = false
+        @JvmField var isPremium = false
 
-        var apps: MutableList<AppInfo> = ArrayList()
+        @JvmField var apps: MutableList<AppInfo> = ArrayList()
 
-        var blankBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
+        @JvmField var blankBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
 
-        var placeholderBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
+        @JvmField var placeholderBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
 
-        var pulseStyle = 1
-        var pulseRepeat = 2
+        @JvmField var pulseStyle = 1
+        @JvmField var pulseRepeat = 2
 
-        var defaultBackground = R.drawable.bg_01
-        var currentPath = ""
+        @JvmField var defaultBackground = R.drawable.bg_01
+        @JvmField var currentPath = ""
     }
 
     /**

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Startup task that downloads the app list into the local database and then sends a view report.
- * AppConstant.prefs is set in onPreExecute before doInBackground reads it.
+ * AppConstant.pref is set in onPreExecute before doInBackground reads it.
  */
 public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
     public final WelcomeActivity activity;
@@ -44,7 +44,7 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
     public final String fetchAppsJson() throws IllegalAccessException, InvocationTargetException {
         try {
             URL url = new URL("https://reports.example/api/apps.php");
-            byte[] bytes = o4.a_2.a(url);
+            byte[] bytes = kotlin.io.TextStreamsKt.readBytes(url);
             Charset charset = StandardCharsets.UTF_8;
             Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             return new String(bytes, charset);
@@ -105,14 +105,14 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
     public final void sendViewReport() {
         try {
             String data = URLEncoder.encode("appname", "UTF-8");
-            AppConstant.PrefsAccessor access = AppConstant.accessor;
-            SharedPreferences pref = access.getPrefs();
+            AppConstant.Companion access = AppConstant.Companion;
+            SharedPreferences pref = access.getPref();
             String appName = pref.getString("appname", "");
-            pref = access.getPrefs();
+            pref = access.getPref();
             String version = pref.getString("version", "");
             String value = data + "=" + URLEncoder.encode(appName + " (" + version + ")", "UTF-8");
             data = URLEncoder.encode("packagename", "UTF-8");
-            value = value + "&" + data + "=" + URLEncoder.encode(access.getPrefs().getString("package", ""), "UTF-8");
+            value = value + "&" + data + "=" + URLEncoder.encode(access.getPref().getString("package", ""), "UTF-8");
             data = URLEncoder.encode("brand", "UTF-8");
             value = value + "&" + data + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             data = URLEncoder.encode("model", "UTF-8");
@@ -169,11 +169,11 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         super.onPreExecute();
-        AppConstant.PrefsAccessor access = AppConstant.accessor;
+        AppConstant.Companion access = AppConstant.Companion;
         WelcomeActivity welcomeActivity = this.activity;
         String packageName = welcomeActivity.getPackageName();
         SharedPreferences sharedPreferences = welcomeActivity.getSharedPreferences(packageName, 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer…ame,Context.MODE_PRIVATE)");
-        AppConstant.prefs = sharedPreferences;
+        AppConstant.pref = sharedPreferences;
     }
 }

@@ -75,11 +75,11 @@ public final class AppDbManager {
             Cursor cursor = sQLiteDatabase.query("app", strArr, null, null, null, null, order);
             if (cursor != null) {
                 cursor.moveToFirst();
-                AppConstant.PrefsAccessor access = AppConstant.accessor;
+                AppConstant.Companion access = AppConstant.Companion;
                 // The list is reset before iterating, so an empty table yields an empty list.
                 AppConstant.apps = new ArrayList();
                 while (!cursor.isAfterLast()) {
-                    AppConstant.PrefsAccessor access2 = AppConstant.accessor;
+                    AppConstant.Companion access2 = AppConstant.Companion;
                     List apps = AppConstant.apps;
                     AppDatabaseHelper.ColumnNames columnNames2 = AppDatabaseHelper.columns;
                     String string = cursor.getString(cursor.getColumnIndex("appname"));

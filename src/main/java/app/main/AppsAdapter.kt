@@ -16,7 +16,7 @@ import com.ixritro.naturedualphotoframes.R
  * Items are read straight from AppConstant.apps on every call. Any change to that list needs a
  * notify call on this adapter.
  */
-class AppsAdapter(private val context: Context?, private val navigateToNextScreen: MainActivity.MainAppClickListener) : RecyclerView.Adapter<AppsAdapter.AppsViewHolder>() {
+class AppsAdapter(private val context: Context?, @JvmField val navigator: MainActivity.MainAppClickListener) : RecyclerView.Adapter<AppsAdapter.AppsViewHolder>() {
 
     inner class AppsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -60,7 +60,7 @@ class AppsAdapter(private val context: Context?, private val navigateToNextScree
             appname.text = app.name
 
             //Navigate
-            holder.itemView.setOnClickListener { v -> navigateToNextScreen.appPressed(app) }
+            holder.itemView.setOnClickListener(AppLaunchListener(this, app))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("AppsAdapter - MyViewHolder", e.localizedMessage)

@@ -24,7 +24,7 @@ public final class BackgroundsOpenListener implements View.OnClickListener {
         SecondActivity secondActivity = this.activity;
         int i = SecondActivity.zeroCode;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-        AppConstant.PrefsAccessor access = AppConstant.accessor;
+        AppConstant.Companion access = AppConstant.Companion;
         View view2 = secondActivity.brightLayout;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("brightLayout");

@@ -9,9 +9,9 @@ import com.ixritro.naturedualphotoframes.BgsActivity
 import com.ixritro.naturedualphotoframes.R
 
 /**
- * Background tiles. A tap passes the row index to bgSelected.
+ * Background tiles. A tap passes the row's full background (bgDrawables) to changeImage.
  */
-class BgsAdapter(private val navigateToNextScreen: BgsActivity.BgsSelectionListener) : RecyclerView.Adapter<BgsAdapter.BgsViewHolder>() {
+class BgsAdapter(@JvmField val changeImage: BgsActivity.BgsSelectionListener) : RecyclerView.Adapter<BgsAdapter.BgsViewHolder>() {
 
     /**
      * Row i shows bgsDrawables[i], but getItemCount uses bgDrawables.size. Both arrays must keep
@@ -42,7 +42,7 @@ class BgsAdapter(private val navigateToNextScreen: BgsActivity.BgsSelectionListe
         R.drawable.bgs_22
     )
 
-    private val bgDrawables: Array<Int> = arrayOf(
+    @JvmField val bgDrawables: Array<Int> = arrayOf(
         R.drawable.bg_01,
         R.drawable.bg_02,
         R.drawable.bg_03,
@@ -92,7 +92,7 @@ class BgsAdapter(private val navigateToNextScreen: BgsActivity.BgsSelectionListe
             // rather than thrown.
             image.setBackgroundResource(bgsDrawables[position])
 
-            holder.itemView.setOnClickListener { navigateToNextScreen.bgSelected(position) }
+            holder.itemView.setOnClickListener(ItemClickListener(this, position))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("BgsAdapter - MyViewHolder", e.localizedMessage)

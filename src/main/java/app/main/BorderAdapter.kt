@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.naturedualphotoframes.R
 import com.ixritro.naturedualphotoframes.ThirdActivity
 
-class BorderAdapter(private val changeImage: ThirdActivity.ImageChangeListener) :
+class BorderAdapter(@JvmField val changeImage: ThirdActivity.ImageChangeListener) :
         RecyclerView.Adapter<BorderAdapter.BorderViewHolder>() {
 
-    private val borders: Array<Int>
+    @JvmField val borders: Array<Int>
 
     init {
         // Index 0 is noborder, so listeners get 0 for it and 1 to 25 for br1 to br25. Append new

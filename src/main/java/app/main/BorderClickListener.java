@@ -19,10 +19,10 @@ public final class BorderClickListener implements View.OnClickListener {
         // positions index overlays directly. The second argument is always 1.
         if (this.index == 0) {
             OverlayAdapter overlayAdapter = this.owner;
-            overlayAdapter.onBorderSelectedListener.onItemSelected(R.drawable.transparent25x25, 1);
+            overlayAdapter.onBorderSelectedListener.accept(R.drawable.transparent25x25, 1);
             return;
         }
         OverlayAdapter overlayAdapter2 = this.owner;
-        overlayAdapter2.onBorderSelectedListener.onItemSelected(overlayAdapter2.overlays[this.index], 1);
+        overlayAdapter2.onBorderSelectedListener.accept(overlayAdapter2.overlays[this.index], 1);
     }
 }

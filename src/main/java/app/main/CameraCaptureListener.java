@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b6.c_2;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Ref;
 
 import com.ixritro.naturedualphotoframes.PhotoSelActivity;
 import com.ixritro.naturedualphotoframes.R;
@@ -21,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CameraCaptureListener implements View.OnClickListener {
     public final PhotoSelActivity activity;
-    public final c_2 dialog;
+    public final Ref.ObjectRef<AlertDialog> dialog;
 
-    public CameraCaptureListener(PhotoSelActivity activity, c_2 dialogHolder) {
+    public CameraCaptureListener(PhotoSelActivity activity, Ref.ObjectRef<AlertDialog> dialogHolder) {
         this.activity = activity;
         this.dialog = dialogHolder;
     }
@@ -31,7 +33,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoSelActivity photoSelActivity = this.activity;
-        c_2 dialogHolder = this.dialog;
+        Ref.ObjectRef<AlertDialog> dialogHolder = this.dialog;
         int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogHolder, "$dialog");
@@ -49,7 +51,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("output", uri);
             photoSelActivity.startActivityForResult(intent, photoSelActivity.cameraRequestCode);
-            dialogHolder.f.dismiss();
+            dialogHolder.element.dismiss();
         } catch (Exception e) {
             new ErrorReportTask().execute("SecondActivity - photo_select_dialog-Camera click", e.getLocalizedMessage());
             e.printStackTrace();

@@ -25,7 +25,7 @@ public final class DoneButtonListener implements View.OnClickListener {
         int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         try {
-            AppConstant.PrefsAccessor access = AppConstant.accessor;
+            AppConstant.Companion access = AppConstant.Companion;
             Canvas canvas = null;
             // With pulseStyle 1 the render goes to blankBitmap. With any other value it goes to
             // placeholderBitmap.

@@ -26,10 +26,10 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
         Intrinsics.checkNotNullParameter(strings, "strings");
         try {
             String s1 = URLEncoder.encode("appname", "UTF-8");
-            AppConstant.PrefsAccessor access = AppConstant.accessor;
-            SharedPreferences pref = access.getPrefs();
+            AppConstant.Companion access = AppConstant.Companion;
+            SharedPreferences pref = access.getPref();
             String appName = pref.getString("appname", "");
-            pref = access.getPrefs();
+            pref = access.getPref();
             String version = pref.getString("version", "");
             // Each key and value is URL-encoded and joined with "&". For example, appname "Frames"
             // with version "2" gives appname=Frames+%282%29.

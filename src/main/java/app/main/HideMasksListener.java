@@ -19,17 +19,17 @@ public final class HideMasksListener implements View.OnClickListener {
         int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
-        // The flag and the visibility change before updateViews, so the refresh runs with the
+        // The flag and the visibility change before showPhotoSelectDialog, so the dialog opens with the
         // masks panel already hidden.
         AppConstant.isFirstLaunch = false;
         View view2 = photoSelActivity.masksLayout;
         if (view2 != null) {
             view2.setVisibility(8);
         } else {
-            // Throws if the layout field was never assigned, so updateViews is not reached.
+            // Throws if the layout field was never assigned, so the dialog is not opened.
             Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
             throw null;
         }
-        photoSelActivity.updateViews();
+        photoSelActivity.showPhotoSelectDialog();
     }
 }

@@ -15,7 +15,7 @@ public final class IndexClickListener implements View.OnClickListener {
         int index = this.index;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is fixed when the listener is built.
-        adapter.changeImage.select(index);
+        adapter.changeImage.onMaskSelected(index);
     }
     public final MaskAdapter owner;
     public final int index;

@@ -9,11 +9,11 @@ import com.ixritro.naturedualphotoframes.PhotoSelActivity
 import com.ixritro.naturedualphotoframes.R
 
 /**
- * One square tile per drawable id in list. A tap passes the row index to changeMask.
+ * One square tile per drawable id in list. A tap passes the row index to onMaskSelected.
  */
 class MaskAdapter(
     private val list: Array<Int>,
-    private val changeImage: PhotoSelActivity.MaskSelectListener
+    @JvmField val changeImage: PhotoSelActivity.MaskSelectListener
 ) : RecyclerView.Adapter<MaskAdapter.MaskViewHolder>() {
     
     inner class MaskViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -37,7 +37,7 @@ class MaskAdapter(
             gridlp.height = imgsize
             image.setBackgroundResource(id)
 
-            holder.itemView.setOnClickListener { changeImage.changeMask(position) }
+            holder.itemView.setOnClickListener(IndexClickListener(this, position))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("OverlayAdapter - MyViewHolder", e.localizedMessage)

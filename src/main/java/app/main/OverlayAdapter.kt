@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.naturedualphotoframes.R
 import com.ixritro.naturedualphotoframes.ThirdActivity
 
-class OverlayAdapter(private val changeImage: ThirdActivity.ImageChangeListener) :
+class OverlayAdapter(@JvmField val onBorderSelectedListener: ThirdActivity.ImageChangeListener) :
         RecyclerView.Adapter<OverlayAdapter.OverlayViewHolder>() {
 
-    private val overlays: Array<Int>
+    @JvmField val overlays: Array<Int>
 
     init {
-        // Index 0 is nooverlay, so changeImage receives 0 for that entry and 1 to 15 for o1 to
+        // Index 0 is nooverlay, so the listener receives 0 for that entry and 1 to 15 for o1 to
         // o15. Append new overlays at the end to keep those indices.
         this.overlays = arrayOf(
                 R.drawable.nooverlay,
@@ -66,7 +66,7 @@ class OverlayAdapter(private val changeImage: ThirdActivity.ImageChangeListener)
 
             image.setBackgroundResource(id)
 
-            holder.itemView.setOnClickListener { changeImage.changeImage(position) }
+            holder.itemView.setOnClickListener(BorderClickListener(position, this))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("OverlayAdapter - MyViewHolder", e.localizedMessage)

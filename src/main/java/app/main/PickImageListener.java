@@ -3,7 +3,9 @@ package app.main;
 import android.content.Intent;
 import android.view.View;
 
-import b6.c_2;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Ref;
 
 import com.ixritro.naturedualphotoframes.PhotoSelActivity;
 
@@ -15,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PickImageListener implements View.OnClickListener {
     public final PhotoSelActivity activity;
-    public final c_2 dialog;
+    public final Ref.ObjectRef<AlertDialog> dialog;
 
-    public PickImageListener(PhotoSelActivity activity, c_2 dialogHolder) {
+    public PickImageListener(PhotoSelActivity activity, Ref.ObjectRef<AlertDialog> dialogHolder) {
         this.activity = activity;
         this.dialog = dialogHolder;
     }
@@ -25,7 +27,7 @@ public final class PickImageListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoSelActivity photoSelActivity = this.activity;
-        c_2 dialogHolder = this.dialog;
+        Ref.ObjectRef<AlertDialog> dialogHolder = this.dialog;
         int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogHolder, "$dialog");
@@ -35,7 +37,7 @@ public final class PickImageListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
             photoSelActivity.startActivityForResult(intent, photoSelActivity.galleryRequestCode);
-            dialogHolder.f.dismiss();
+            dialogHolder.element.dismiss();
         } catch (Exception e) {
         }
     }

@@ -20,7 +20,7 @@ public final class PickPhotoClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        AppConstant.PrefsAccessor prefsAccessor = AppConstant.accessor;
+        AppConstant.Companion prefsAccessor = AppConstant.Companion;
 
         // Both photo-pick listeners use the same request code; only pulseStyle differs (1 here, 2
         // for the second), so it is set before the picker starts.

@@ -20,7 +20,7 @@ public final class PickSecondPhotoClickListener implements View.OnClickListener 
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        AppConstant.PrefsAccessor prefsAccessor = AppConstant.accessor;
+        AppConstant.Companion prefsAccessor = AppConstant.Companion;
 
         // pulseStyle 2 marks this pick; the request code is the same as for the first picker.
         AppConstant.pulseStyle = 2;

@@ -27,9 +27,9 @@ public final class SecondActivitySaveClickListener implements View.OnClickListen
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        AppConstant.PrefsAccessor prefsAccessor = AppConstant.accessor;
+        AppConstant.Companion prefsAccessor = AppConstant.Companion;
 
-        AppConstant.PrefsAccessor prefsAccessor2 = AppConstant.accessor;
+        AppConstant.Companion prefsAccessor2 = AppConstant.Companion;
 
         // brightLayout is set GONE before the capture so it does not appear in the saved image.
         View bl = activity.brightLayout;
@@ -87,7 +87,7 @@ public final class SecondActivitySaveClickListener implements View.OnClickListen
 
             layout3.draw(new Canvas(bitmap));
 
-            File file = new File(Intrinsics.stringPlus(activity.getCacheDir().getAbsolutePath(), "temp2.jpg"));
+            File file = new File(Intrinsics.stringPlus(activity.getCacheDir().getAbsolutePath(), "/temp2.jpg"));
             FileOutputStream fileOutputStream = new FileOutputStream(file);
 
             // JPEG at quality 75, so the saved image is lossy.

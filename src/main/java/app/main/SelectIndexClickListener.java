@@ -18,7 +18,7 @@ public final class SelectIndexClickListener implements View.OnClickListener {
 
         // The position is fixed when the listener is built, so the listener must be rebuilt if the
         // item moves.
-        adapter.changeImage.select(index, 3);
+        adapter.changeImage.accept(index, 3);
     }
     public final StickerAdapter owner;
     public final int index;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.naturedualphotoframes.R
 import com.ixritro.naturedualphotoframes.ThirdActivity
 
-class StickerAdapter (val changeImage: ThirdActivity.ImageChangeListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class StickerAdapter (@JvmField val changeImage: ThirdActivity.ImageChangeListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Array order is display order; position n shows stickers[n].
@@ -43,16 +43,16 @@ class StickerAdapter (val changeImage: ThirdActivity.ImageChangeListener): Recyc
             val stickerlayout = itemHolder.itemView.findViewById<View>(R.id.stickerlayout) as RelativeLayout
 
             // each sticker cell is a square a quarter of the screen width
-            stickerlayout.layoutParams.width = AppConstant.accessor.screenWidth/4
+            stickerlayout.layoutParams.width = AppConstant.screenWidth/4
             // On a 1080-pixel-wide screen both sides are 270 pixels; integer division drops any
             // remainder.
-            stickerlayout.layoutParams.height = AppConstant.accessor.screenWidth/4
+            stickerlayout.layoutParams.height = AppConstant.screenWidth/4
 
             sticker.setBackgroundResource(stickerId)
 
             // The listener is replaced on every bind so a recycled cell reports the sticker id for
             // its current position.
-            itemHolder.itemView.setOnClickListener(StickerClickListener(this@StickerAdapter, stickerId))
+            itemHolder.itemView.setOnClickListener(SelectIndexClickListener(this@StickerAdapter, stickerId))
 
         } catch (e: Exception) {
             // A failed lookup or cast is reported instead of crashing the list.

@@ -24,12 +24,12 @@ import app.main.CameraCaptureListener
 import app.main.DoneButtonListener
 import app.main.ErrorReportTask
 import app.main.MaskAdapter
-import app.main.PhotoSelButtonListener
-import app.main.PhotoTouchListener
+import app.main.HideMasksListener
+import app.main.ImageTouchListener
 import app.main.PickImageListener
 import app.main.ShapesButtonListener
 
-import e.g
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.FileOutputStream
@@ -37,7 +37,7 @@ import java.io.InputStream
 
 import kotlin.jvm.internal.Ref
 
-class PhotoSelActivity : g() {
+class PhotoSelActivity : AppCompatActivity() {
 
     lateinit var maskLayoutBg: LinearLayout
     lateinit var maskLayout: MaskableFrameLayout
@@ -52,17 +52,17 @@ class PhotoSelActivity : g() {
 
     lateinit var adView: AdView
 
-    lateinit var touchListener: PhotoTouchListener
+    lateinit var touchListener: ImageTouchListener
 
     /**
      * These three codes must stay distinct, because onActivityResult routes each result by them.
      */
-    var cameraRequestCode = 11
-    var galleryRequestCode = 12
+    @JvmField var cameraRequestCode = 11
+    @JvmField var galleryRequestCode = 12
     var cropRequestCode = 13
 
     companion object {
-        val zeroCode = 0
+        const val zeroCode = 0
     }
 
 
@@ -175,9 +175,9 @@ class PhotoSelActivity : g() {
                                 // The matrices are reached through the class, so they are shared
                                 // state. They are reset so a new photo starts untransformed
                                 // instead of inheriting the previous pan and zoom.
-                                PhotoTouchListener.matrix = Matrix()
-                                PhotoTouchListener.savedMatrix = Matrix()
-                                photoView.imageMatrix = PhotoTouchListener.matrix
+                                ImageTouchListener.currentMatrix = Matrix()
+                                ImageTouchListener.savedMatrix = Matrix()
+                                photoView.imageMatrix = ImageTouchListener.currentMatrix
                                 photoView.setImageBitmap(AppConstant.blankBitmap)
 
                             } else {
@@ -185,9 +185,9 @@ class PhotoSelActivity : g() {
                                     cacheDir.absolutePath + "/temp.jpg"
                                 )
 
-                                PhotoTouchListener.matrix = Matrix()
-                                PhotoTouchListener.savedMatrix = Matrix()
-                                photoView.imageMatrix = PhotoTouchListener.matrix
+                                ImageTouchListener.currentMatrix = Matrix()
+                                ImageTouchListener.savedMatrix = Matrix()
+                                photoView.imageMatrix = ImageTouchListener.currentMatrix
                                 photoView.setImageBitmap(AppConstant.placeholderBitmap)
 
                             }
@@ -242,7 +242,7 @@ class PhotoSelActivity : g() {
             maskLayout.setMask(R.drawable.m_01)
             frameView.setBackgroundResource(R.drawable.f_01)
 
-            touchListener = PhotoTouchListener(this)
+            touchListener = ImageTouchListener(this)
             photoView.setOnTouchListener(touchListener)
 
             AppConstant.isFirstLaunch = false
@@ -258,7 +258,7 @@ class PhotoSelActivity : g() {
             shapesButton.layoutParams.height = buttonWidthHeight
 
             //set click listeners
-            photoSelButton.setOnClickListener( PhotoSelButtonListener(this) )
+            photoSelButton.setOnClickListener( HideMasksListener(this) )
             doneButton.setOnClickListener( DoneButtonListener(this) )
             shapesButton.setOnClickListener( ShapesButtonListener(this) )
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import k0.f_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * The same state value, fixed at construction, is passed on every call, and the event is always
  * reported as handled.
  */
-public final class SheetStateListener implements f_2 {
+public final class SheetStateListener implements AccessibilityViewCommand {
     public final BottomSheetBehavior<?> behavior;
     public final int state;
 
@@ -20,8 +20,8 @@ public final class SheetStateListener implements f_2 {
     }
 
     @Override
-    public final boolean a(View view) {
-        this.behavior.B(this.state);
+    public final boolean perform(View view, CommandArguments arguments) {
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -1,0 +1,65 @@
+package com.ixritro.naturedualphotoframes
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app the way Android does, under Robolectric: the launcher WelcomeActivity, then the
+ * screen its splash hands over to. Saves a PNG of each screen under target/screens.
+ * Run: bash stubs/report-server.sh && mvn -q test-compile exec:exec@run-app
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+
+    @Test
+    fun run() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        saveScreen(welcome, "1-welcome")
+        // The splash shows while the app list downloads; let both run in real time.
+        idle(WelcomeActivity.splashDelay + 500)
+        val next = shadowOf(welcome).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(3000)
+        saveScreen(main, "2-home")
+    }
+
+    companion object {
+        fun idle(millis: Long) {
+            for (i in 0 until millis / 100) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+
+        /** Draws the activity's window into a PNG under target/screens and prints its path. */
+        fun saveScreen(activity: Activity, name: String): File {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val file = File("target/screens/$name.png")
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen saved: ${file.absolutePath}")
+            return file
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(AppLauncher::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
