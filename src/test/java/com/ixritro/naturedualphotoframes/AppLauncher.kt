@@ -1,9 +1,5 @@
 package com.ixritro.naturedualphotoframes
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -11,8 +7,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app the way Android does, under Robolectric: the launcher WelcomeActivity, then the
@@ -36,25 +30,6 @@ class AppLauncher {
     }
 
     companion object {
-        fun idle(millis: Long) {
-            for (i in 0 until millis / 100) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-        }
-
-        /** Draws the activity's window into a PNG under target/screens and prints its path. */
-        fun saveScreen(activity: Activity, name: String): File {
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            val file = File("target/screens/$name.png")
-            file.parentFile.mkdirs()
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("screen saved: ${file.absolutePath}")
-            return file
-        }
-
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(AppLauncher::class.java)
