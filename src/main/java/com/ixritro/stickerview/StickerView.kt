@@ -22,6 +22,7 @@ class StickerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
     private val stickers = ArrayList<Sticker>()
     private var current: Sticker? = null
+    private var dragged: Sticker? = null
     private var lastX = 0f
     private var lastY = 0f
     private val handlePaint = Paint().apply {
@@ -96,12 +97,13 @@ class StickerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         if (isLocked) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                val touched = stickers.lastOrNull { it.bounds.contains(event.x, event.y) } ?: return false
+                dragged = stickers.lastOrNull { it.bounds.contains(event.x, event.y) }
+                val touched = dragged ?: return false
                 stickers.remove(touched)
                 stickers.add(touched)
                 current = touched
             }
-            MotionEvent.ACTION_MOVE -> current?.bounds?.offset(event.x - lastX, event.y - lastY)
+            MotionEvent.ACTION_MOVE -> dragged?.bounds?.offset(event.x - lastX, event.y - lastY)
         }
         lastX = event.x
         lastY = event.y

@@ -41,6 +41,7 @@ class PhotoSelTest {
     @Before
     fun setUp() {
         AppConstant.screenWidth = 320
+        forgetFileProviderRoots()
     }
 
     private fun photoSel() = Robolectric.buildActivity(PhotoSelActivity::class.java).setup().get()

@@ -53,3 +53,8 @@ fun saveScreen(activity: Activity, name: String): File {
     println("screen saved: ${file.absolutePath}")
     return file
 }
+
+/** FileProvider caches its roots by authority, and each test has data folders of its own. */
+fun forgetFileProviderRoots() {
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
