@@ -13,9 +13,8 @@ if [ ! -f "$D/truststore.p12" ]; then
         -keystore "$D/truststore.p12" -storepass changeit >/dev/null 2>&1
 fi
 echo "127.0.0.1 reports.example" > "$D/hosts"
-[ -f "$D/server.pid" ] && kill "$(cat "$D/server.pid")" 2>/dev/null && sleep 0.5
+pkill -f "stubs/report-server.py" && sleep 0.5 || true
 nohup python3 stubs/report-server.py "$D/cert.pem" "$D/key.pem" "$PWD/$D/reports.log" > "$D/server.out" 2>&1 &
-echo $! > "$D/server.pid"
 for _ in $(seq 50); do
     (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && { echo "report server stand-in on 127.0.0.1:443, log $D/reports.log"; exit 0; }
     sleep 0.1
