@@ -68,7 +68,7 @@ class PhotoSelTest {
         }
         val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        for (slot in listOf(R.id.firstbtn, R.id.secondbtn)) {
+        for ((n, slot) in listOf(R.id.firstbtn, R.id.secondbtn).withIndex()) {
             start.click(slot)
             val selIntent = shadowOf(start).nextStartedActivityForResult.intent
             val sel = Robolectric.buildActivity(PhotoSelActivity::class.java, selIntent).setup().get()
@@ -90,7 +90,7 @@ class PhotoSelTest {
             shadowOf(sel).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
             assertEquals(300, (sel.photoView.drawable as BitmapDrawable).bitmap.width)
 
-            saveScreen(sel, "photo-sel-$slot")
+            saveScreen(sel, "photo-sel-${n + 1}")
             sel.click(R.id.donebtn)
             val framed = if (slot == R.id.firstbtn) AppConstant.blankBitmap else AppConstant.placeholderBitmap
             assertEquals(sel.savingLayout.width, framed.width)

@@ -99,6 +99,8 @@ class ThirdActivityTest {
         val scan = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last()
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.action)
         assertEquals("file://" + saved.path, scan.dataString)
-        assertEquals(PhotoActivity::class.java.name, shadowOf(third).nextStartedActivity.component!!.className)
+        val next = shadowOf(third).nextStartedActivity
+        assertEquals(PhotoActivity::class.java.name, next.component!!.className)
+        saveScreen(Robolectric.buildActivity(PhotoActivity::class.java, next).setup().get(), "photo-saved")
     }
 }
