@@ -62,7 +62,9 @@ class StartTest {
             """{"appname":"$name","appurl":"$url","iconurl":"i","datetime":"2026-01-$date 00:00:00"}"""
         task.parseApps("""{"apps":[${app("A", "u1", "01")},${app("B", "u1", "05")}]}""")
         task.parseApps("""{"apps":[${app("C", "u2", "03")},{"appname":"D"},${app("E", "u3", "04")}]}""")
-        assertEquals(listOf("C", "A", "Mobile photo frames"), storedAppNames())
+        // Only rows of these entries count: a start's download may have stored the served apps too.
+        val names = storedAppNames().filter { it in setOf("A", "B", "C", "D", "E", "Mobile photo frames") }
+        assertEquals(listOf("C", "A", "Mobile photo frames"), names)
         assertTrue(waitFor { reports().drop(before).any { it.contains("\"classname\": \"LoadData-parsingJsonData()\"") } })
         val error = reports().drop(before).first { it.contains("parsingJsonData") }
         assertTrue(error, error.contains("\"error\": \"No value for appurl\"") && error.contains("\"apilevel\": \"35\""))
@@ -71,11 +73,11 @@ class StartTest {
     @Test
     fun homeListsTheStoredAppsAndATapOpensItsLink() {
         AppDbManager(RuntimeEnvironment.getApplication()).apply {
-            open(); insertApp("Lake", "https://store.example/lake", "i", "2026-02-01 00:00:00"); close()
+            open(); insertApp("Lake", "https://store.example/lake", "i", "2099-02-01 00:00:00"); close()
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.appsrecycler)
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(AppConstant.apps.size, list.adapter!!.itemCount)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Lake", first.findViewById<TextView>(R.id.appname).text)
         first.performClick()
