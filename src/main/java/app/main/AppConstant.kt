@@ -51,8 +51,7 @@ class AppConstant {
 
     /**
      * Copies in 1024-byte chunks until read returns -1. Neither stream is flushed or closed here,
-     * so the caller owns both. An exception is reported and swallowed, so the caller cannot tell a
-     * partial copy from a full one.
+     * so the caller owns both. An exception is reported and thrown on, so a partial copy fails.
      */
     fun copyStream(input: InputStream, output: OutputStream) {
         try {
@@ -64,6 +63,7 @@ class AppConstant {
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("AppConstant - CopyStream", e.localizedMessage)
+            throw e
         }
 
     }

@@ -73,21 +73,24 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
                 int length = jsonArray.length();
                 AppDbManager manager = new AppDbManager(this.activity);
                 manager.open();
-                // A malformed entry throws and ends the loop. Entries inserted before it stay in
-                // the database.
-                for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jsonArray.getJSONObject(i);
-                    String string = jSONObject.getString("appname");
-                    Intrinsics.checkNotNullExpressionValue(string, "jSONObject.getString(\"appname\")");
-                    String appurl = jSONObject.getString("appurl");
-                    Intrinsics.checkNotNullExpressionValue(appurl, "jSONObject.getString(\"appurl\")");
-                    String iconurl = jSONObject.getString("iconurl");
-                    Intrinsics.checkNotNullExpressionValue(iconurl, "jSONObject.getString(\"iconurl\")");
-                    String string4 = jSONObject.getString("datetime");
-                    Intrinsics.checkNotNullExpressionValue(string4, "jSONObject.getString(\"datetime\")");
-                    manager.insertApp(string, appurl, iconurl, string4);
+                try {
+                    // A malformed entry throws and ends the loop. Entries inserted before it stay
+                    // in the database.
+                    for (int i = 0; i < length; i++) {
+                        JSONObject jSONObject = jsonArray.getJSONObject(i);
+                        String string = jSONObject.getString("appname");
+                        Intrinsics.checkNotNullExpressionValue(string, "jSONObject.getString(\"appname\")");
+                        String appurl = jSONObject.getString("appurl");
+                        Intrinsics.checkNotNullExpressionValue(appurl, "jSONObject.getString(\"appurl\")");
+                        String iconurl = jSONObject.getString("iconurl");
+                        Intrinsics.checkNotNullExpressionValue(iconurl, "jSONObject.getString(\"iconurl\")");
+                        String string4 = jSONObject.getString("datetime");
+                        Intrinsics.checkNotNullExpressionValue(string4, "jSONObject.getString(\"datetime\")");
+                        manager.insertApp(string, appurl, iconurl, string4);
+                    }
+                } finally {
+                    manager.close();
                 }
-                manager.close();
             }
         } catch (JSONException e) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
@@ -125,9 +128,11 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
             OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
             writer.write(value);
             writer.flush();
+            writer.close();
             // Getting the input stream sends the request and waits for the reply.
             InputStream inputStream = connection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            reader.close();
         } catch (Exception e) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
             String[] strings = new String[2];

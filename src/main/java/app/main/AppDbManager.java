@@ -74,23 +74,27 @@ public final class AppDbManager {
             String order = Intrinsics.stringPlus("datetime", " DESC");
             Cursor cursor = sQLiteDatabase.query("app", strArr, null, null, null, null, order);
             if (cursor != null) {
-                cursor.moveToFirst();
-                AppConstant.Companion access = AppConstant.Companion;
-                // The list is reset before iterating, so an empty table yields an empty list.
-                AppConstant.apps = new ArrayList();
-                while (!cursor.isAfterLast()) {
-                    AppConstant.Companion access2 = AppConstant.Companion;
-                    List apps = AppConstant.apps;
-                    AppDatabaseHelper.ColumnNames columnNames2 = AppDatabaseHelper.columns;
-                    String string = cursor.getString(cursor.getColumnIndex("appname"));
-                    String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
-                    String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));
-                    // A null iconurl throws here. That ends the load, and the rows read so far
-                    // stay in apps.
-                    Intrinsics.checkNotNullExpressionValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
-                    AppInfo appInfo = new AppInfo(string, appUrl, iconUrl);
-                    apps.add(appInfo);
-                    cursor.moveToNext();
+                try {
+                    cursor.moveToFirst();
+                    AppConstant.Companion access = AppConstant.Companion;
+                    // The list is reset before iterating, so an empty table yields an empty list.
+                    AppConstant.apps = new ArrayList();
+                    while (!cursor.isAfterLast()) {
+                        AppConstant.Companion access2 = AppConstant.Companion;
+                        List apps = AppConstant.apps;
+                        AppDatabaseHelper.ColumnNames columnNames2 = AppDatabaseHelper.columns;
+                        String string = cursor.getString(cursor.getColumnIndex("appname"));
+                        String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
+                        String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));
+                        // A null iconurl throws here. That ends the load, and the rows read so far
+                        // stay in apps.
+                        Intrinsics.checkNotNullExpressionValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
+                        AppInfo appInfo = new AppInfo(string, appUrl, iconUrl);
+                        apps.add(appInfo);
+                        cursor.moveToNext();
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {

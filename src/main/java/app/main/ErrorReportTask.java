@@ -37,9 +37,8 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
             s1 = URLEncoder.encode("classname", "UTF-8");
             value = value + "&" + s1 + "=" + URLEncoder.encode(strings[0], "UTF-8");
             s1 = URLEncoder.encode("error", "UTF-8");
-            // strings[1] comes from getLocalizedMessage and may be null. encode then throws and
-            // the report is dropped.
-            value = value + "&" + s1 + "=" + URLEncoder.encode(strings[1], "UTF-8");
+            // strings[1] comes from getLocalizedMessage and may be null; it is then sent as "null".
+            value = value + "&" + s1 + "=" + URLEncoder.encode(String.valueOf(strings[1]), "UTF-8");
             s1 = URLEncoder.encode("brand", "UTF-8");
             value = value + "&" + s1 + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             s1 = URLEncoder.encode("model", "UTF-8");
@@ -53,10 +52,12 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
             writer.write(value);
             writer.flush();
+            writer.close();
             // Getting the input stream sends the request and waits for the response. The body
             // itself is not read.
             InputStream inputStream = urlConnection.getInputStream();
             BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream));
+            rd.close();
             return true;
         } catch (Exception e) {
             return false;

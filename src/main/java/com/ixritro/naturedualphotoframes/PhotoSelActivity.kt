@@ -128,13 +128,15 @@ class PhotoSelActivity : AppCompatActivity() {
                         }
                         val inputStream =
                             contentResolver.openInputStream(data!!.data as Uri) as InputStream
-                        val fileOutputStream = FileOutputStream(temp)
-                        AppConstant().copyStream(
-                            inputStream,
-                            fileOutputStream
-                        )
-                        fileOutputStream.close()
-                        inputStream.close()
+                        inputStream.use {
+                            val fileOutputStream = FileOutputStream(temp)
+                            fileOutputStream.use {
+                                AppConstant().copyStream(
+                                    inputStream,
+                                    fileOutputStream
+                                )
+                            }
+                        }
 
                         startCrop()
 
