@@ -31,18 +31,18 @@ class AppConstant {
          * All adapter size math uses this fallback until it is set to a real width.
          */
         @JvmField var screenWidth = 480
-        @JvmField var isFirstLaunch = false
-        @JvmField var isSplashShown = false
-        @JvmField var isAdsLoaded = false
-        @JvmField var isPremium = false
+        @JvmField var isMasksOpen = false
+        @JvmField var isOverlayOpen = false
+        @JvmField var isBordersOpen = false
+        @JvmField var isStickersOpen = false
 
         @JvmField var apps: MutableList<AppInfo> = ArrayList()
 
-        @JvmField var blankBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
+        @JvmField var firstPhotoBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
 
-        @JvmField var placeholderBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
+        @JvmField var secondPhotoBitmap = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)
 
-        @JvmField var pulseStyle = 1
+        @JvmField var photoSlot = 1
         @JvmField var pulseRepeat = 2
 
         @JvmField var defaultBackground = R.drawable.bg_01

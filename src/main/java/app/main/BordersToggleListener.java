@@ -23,10 +23,10 @@ public final class BordersToggleListener implements View.OnClickListener {
         int i = ThirdActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
-        // AppConstant.isAdsLoaded mirrors whether the borders panel is open; the flag and the
+        // AppConstant.isBordersOpen mirrors whether the borders panel is open; the flag and the
         // visibility are flipped together. 8 is View.GONE and 0 is View.VISIBLE.
-        if (AppConstant.isAdsLoaded) {
-            AppConstant.isAdsLoaded = false;
+        if (AppConstant.isBordersOpen) {
+            AppConstant.isBordersOpen = false;
             View view2 = thirdActivity.bordersLayout;
             if (view2 != null) {
                 view2.setVisibility(8);
@@ -37,7 +37,7 @@ public final class BordersToggleListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            AppConstant.isAdsLoaded = true;
+            AppConstant.isBordersOpen = true;
             View view3 = thirdActivity.bordersLayout;
             if (view3 != null) {
                 view3.setVisibility(0);
@@ -48,7 +48,7 @@ public final class BordersToggleListener implements View.OnClickListener {
         }
         // Each flag is cleared next to the hide call for its panel, so the next toggle of that
         // panel reopens it.
-        AppConstant.isSplashShown = false;
+        AppConstant.isOverlayOpen = false;
         View view4 = thirdActivity.overlayLayout;
         if (view4 != null) {
             view4.setVisibility(8);
@@ -56,7 +56,7 @@ public final class BordersToggleListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
             throw null;
         }
-        AppConstant.isPremium = false;
+        AppConstant.isStickersOpen = false;
         View view5 = thirdActivity.stickersLayout;
         if (view5 != null) {
             view5.setVisibility(8);

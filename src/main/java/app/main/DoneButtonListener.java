@@ -27,9 +27,9 @@ public final class DoneButtonListener implements View.OnClickListener {
         try {
             AppConstant.Companion access = AppConstant.Companion;
             Canvas canvas = null;
-            // With pulseStyle 1 the render goes to blankBitmap. With any other value it goes to
-            // placeholderBitmap.
-            if (AppConstant.pulseStyle == 1) {
+            // With photoSlot 1 the render goes to firstPhotoBitmap. With any other value it goes to
+            // secondPhotoBitmap.
+            if (AppConstant.photoSlot == 1) {
                 View view2 = photoSelActivity.savingLayout;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
@@ -46,10 +46,10 @@ public final class DoneButtonListener implements View.OnClickListener {
                 // that is caught below and reported.
                 Bitmap createBitmap = Bitmap.createBitmap(width, view3.getHeight(), Bitmap.Config.ARGB_8888);
                 Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutforsa… Bitmap.Config.ARGB_8888)");
-                AppConstant.blankBitmap = createBitmap;
+                AppConstant.firstPhotoBitmap = createBitmap;
                 View view4 = photoSelActivity.savingLayout;
                 if (view4 != null) {
-                    canvas = new Canvas(AppConstant.blankBitmap);
+                    canvas = new Canvas(AppConstant.firstPhotoBitmap);
                     // view is reassigned to the saving layout, so the draw below renders that
                     // layout and not the clicked button.
                     view = view4;
@@ -71,10 +71,10 @@ public final class DoneButtonListener implements View.OnClickListener {
                 }
                 Bitmap createBitmap2 = Bitmap.createBitmap(width2, view6.getHeight(), Bitmap.Config.ARGB_8888);
                 Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(layoutforsa… Bitmap.Config.ARGB_8888)");
-                AppConstant.placeholderBitmap = createBitmap2;
+                AppConstant.secondPhotoBitmap = createBitmap2;
                 View view7 = photoSelActivity.savingLayout;
                 if (view7 != null) {
-                    canvas = new Canvas(AppConstant.placeholderBitmap);
+                    canvas = new Canvas(AppConstant.secondPhotoBitmap);
                     view = view7;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutforsaving");
@@ -88,7 +88,7 @@ public final class DoneButtonListener implements View.OnClickListener {
             photoSelActivity.finish();
             // Clearing the flag and hiding the masks resets the toggle that the shapes button
             // uses.
-            AppConstant.isFirstLaunch = false;
+            AppConstant.isMasksOpen = false;
             View masksLayout = photoSelActivity.masksLayout;
             if (masksLayout != null) {
                 masksLayout.setVisibility(8);

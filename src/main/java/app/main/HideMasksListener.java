@@ -21,7 +21,7 @@ public final class HideMasksListener implements View.OnClickListener {
         AppConstant.Companion companion = AppConstant.Companion;
         // The flag and the visibility change before showPhotoSelectDialog, so the dialog opens with the
         // masks panel already hidden.
-        AppConstant.isFirstLaunch = false;
+        AppConstant.isMasksOpen = false;
         View view2 = photoSelActivity.masksLayout;
         if (view2 != null) {
             view2.setVisibility(8);

@@ -23,11 +23,11 @@ public final class OverlayToggleListener implements View.OnClickListener {
         int i = ThirdActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
-        // AppConstant.isSplashShown mirrors whether the overlay panel is open; the flag and the
+        // AppConstant.isOverlayOpen mirrors whether the overlay panel is open; the flag and the
         // visibility are flipped together so they stay in step. 8 is View.GONE and 0 is
         // View.VISIBLE.
-        if (AppConstant.isSplashShown) {
-            AppConstant.isSplashShown = false;
+        if (AppConstant.isOverlayOpen) {
+            AppConstant.isOverlayOpen = false;
             View view2 = thirdActivity.overlayLayout;
             if (view2 != null) {
                 view2.setVisibility(8);
@@ -38,7 +38,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            AppConstant.isSplashShown = true;
+            AppConstant.isOverlayOpen = true;
             View view3 = thirdActivity.overlayLayout;
             if (view3 != null) {
                 view3.setVisibility(0);
@@ -49,7 +49,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
         }
         // Each panel flag is cleared next to the hide call for its panel, so the next toggle of
         // that panel reopens it.
-        AppConstant.isAdsLoaded = false;
+        AppConstant.isBordersOpen = false;
         View view4 = thirdActivity.bordersLayout;
         if (view4 != null) {
             view4.setVisibility(8);
@@ -57,7 +57,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
         }
-        AppConstant.isPremium = false;
+        AppConstant.isStickersOpen = false;
         View view5 = thirdActivity.stickersLayout;
         if (view5 != null) {
             view5.setVisibility(8);

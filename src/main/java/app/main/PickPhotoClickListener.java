@@ -22,9 +22,9 @@ public final class PickPhotoClickListener implements View.OnClickListener {
 
         AppConstant.Companion prefsAccessor = AppConstant.Companion;
 
-        // Both photo-pick listeners use the same request code; only pulseStyle differs (1 here, 2
+        // Both photo-pick listeners use the same request code; only photoSlot differs (1 here, 2
         // for the second), so it is set before the picker starts.
-        AppConstant.pulseStyle = 1;
+        AppConstant.photoSlot = 1;
 
         Intent intent = new Intent(activity, PhotoSelActivity.class);
 

@@ -22,8 +22,8 @@ public final class PickSecondPhotoClickListener implements View.OnClickListener 
 
         AppConstant.Companion prefsAccessor = AppConstant.Companion;
 
-        // pulseStyle 2 marks this pick; the request code is the same as for the first picker.
-        AppConstant.pulseStyle = 2;
+        // photoSlot 2 marks this pick; the request code is the same as for the first picker.
+        AppConstant.photoSlot = 2;
 
         Intent intent = new Intent(activity, PhotoSelActivity.class);
 

@@ -33,7 +33,7 @@ public final class SaveImageListener implements View.OnClickListener {
         AppConstant.Companion companion = AppConstant.Companion;
         // All three panels and their flags are reset first, so the screen is left with every panel
         // closed whether or not the save succeeds.
-        AppConstant.isSplashShown = false;
+        AppConstant.isOverlayOpen = false;
         View view2 = thirdActivity.overlayLayout;
         if (view2 != null) {
             view2.setVisibility(8);
@@ -41,7 +41,7 @@ public final class SaveImageListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
             throw null;
         }
-        AppConstant.isAdsLoaded = false;
+        AppConstant.isBordersOpen = false;
         View view3 = thirdActivity.bordersLayout;
         if (view3 != null) {
             view3.setVisibility(8);
@@ -49,7 +49,7 @@ public final class SaveImageListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
         }
-        AppConstant.isPremium = false;
+        AppConstant.isStickersOpen = false;
         View view4 = thirdActivity.stickersLayout;
         if (view4 != null) {
             view4.setVisibility(8);

@@ -7,7 +7,7 @@ import com.ixritro.naturedualphotoframes.PhotoSelActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that toggles the masks layout. AppConstant.isFirstLaunch holds the current open
+ * Click handler that toggles the masks layout. AppConstant.isMasksOpen holds the current open
  * state and is flipped on every click.
  */
 public final class ShapesButtonListener implements View.OnClickListener {
@@ -27,8 +27,8 @@ public final class ShapesButtonListener implements View.OnClickListener {
             // When the flag is set, the layout is hidden with GONE (8) and the flag is cleared.
             // Otherwise it is shown with VISIBLE (0) and the flag is set. Exceptions are reported,
             // not rethrown.
-            if (AppConstant.isFirstLaunch) {
-                AppConstant.isFirstLaunch = false;
+            if (AppConstant.isMasksOpen) {
+                AppConstant.isMasksOpen = false;
                 View masksLayout = photoSelActivity.masksLayout;
                 if (masksLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
@@ -37,7 +37,7 @@ public final class ShapesButtonListener implements View.OnClickListener {
                 masksLayout.setVisibility(8);
                 return;
             }
-            AppConstant.isFirstLaunch = true;
+            AppConstant.isMasksOpen = true;
             View masksLayout2 = photoSelActivity.masksLayout;
             if (masksLayout2 != null) {
                 masksLayout2.setVisibility(0);

@@ -27,7 +27,7 @@ public final class StartSecondActivityClickListener implements View.OnClickListe
 
         // Both bitmaps must be wider than 25 pixels: a width of 26 passes, a width of 25 shows the
         // toast.
-        if (AppConstant.blankBitmap.getWidth() > 25 && AppConstant.placeholderBitmap.getWidth() > 25) {
+        if (AppConstant.firstPhotoBitmap.getWidth() > 25 && AppConstant.secondPhotoBitmap.getWidth() > 25) {
             context.startActivity(new Intent(context, SecondActivity.class));
         } else {
             Toast.makeText(context, context.getString(R.string.toastinfo3), Toast.LENGTH_LONG).show();

@@ -23,10 +23,10 @@ public final class StickersToggleListener implements View.OnClickListener {
         int i = ThirdActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
-        // AppConstant.isPremium mirrors whether the stickers panel is open; the flag and the
+        // AppConstant.isStickersOpen mirrors whether the stickers panel is open; the flag and the
         // visibility are flipped together. 8 is View.GONE and 0 is View.VISIBLE.
-        if (AppConstant.isPremium) {
-            AppConstant.isPremium = false;
+        if (AppConstant.isStickersOpen) {
+            AppConstant.isStickersOpen = false;
             View view2 = thirdActivity.stickersLayout;
             if (view2 != null) {
                 view2.setVisibility(8);
@@ -37,7 +37,7 @@ public final class StickersToggleListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            AppConstant.isPremium = true;
+            AppConstant.isStickersOpen = true;
             View view3 = thirdActivity.stickersLayout;
             if (view3 != null) {
                 view3.setVisibility(0);
@@ -48,7 +48,7 @@ public final class StickersToggleListener implements View.OnClickListener {
         }
         // Each flag is cleared next to the hide call for its panel, so the next toggle of that
         // panel reopens it.
-        AppConstant.isAdsLoaded = false;
+        AppConstant.isBordersOpen = false;
         View view4 = thirdActivity.bordersLayout;
         if (view4 != null) {
             view4.setVisibility(8);
@@ -56,7 +56,7 @@ public final class StickersToggleListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
         }
-        AppConstant.isSplashShown = false;
+        AppConstant.isOverlayOpen = false;
         View view5 = thirdActivity.overlayLayout;
         if (view5 != null) {
             view5.setVisibility(8);

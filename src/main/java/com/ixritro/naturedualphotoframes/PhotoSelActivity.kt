@@ -86,7 +86,7 @@ class PhotoSelActivity : AppCompatActivity() {
                 maskLayout.setMask(maskDrawables[maskId_Pos])
                 frameView.setBackgroundResource(frameDrawables[maskId_Pos])
 
-                AppConstant.isFirstLaunch = false
+                AppConstant.isMasksOpen = false
                 masksLayout.visibility = View.GONE
 
             } catch (e: java.lang.Exception){
@@ -162,15 +162,15 @@ class PhotoSelActivity : AppCompatActivity() {
                         // catch below.
                         if(data!!.getStringExtra("image-path") != null){
 
-                            val pulseStyle = AppConstant.pulseStyle
+                            val photoSlot = AppConstant.photoSlot
 
-                            if(pulseStyle == 1){
+                            if(photoSlot == 1){
 
                                 // The crop result is read back from the same cache path that
                                 // startCrop passed as "image-path", not from the returned extra.
-                                // pulseStyle 1 stores it as blankBitmap, and any other value
-                                // stores it as placeholderBitmap.
-                                AppConstant.blankBitmap = BitmapFactory.decodeFile(
+                                // photoSlot 1 stores it as firstPhotoBitmap, and any other value
+                                // stores it as secondPhotoBitmap.
+                                AppConstant.firstPhotoBitmap = BitmapFactory.decodeFile(
                                     cacheDir.absolutePath + "/temp.jpg"
                                 )
 
@@ -180,17 +180,17 @@ class PhotoSelActivity : AppCompatActivity() {
                                 ImageTouchListener.currentMatrix = Matrix()
                                 ImageTouchListener.savedMatrix = Matrix()
                                 photoView.imageMatrix = ImageTouchListener.currentMatrix
-                                photoView.setImageBitmap(AppConstant.blankBitmap)
+                                photoView.setImageBitmap(AppConstant.firstPhotoBitmap)
 
                             } else {
-                                AppConstant.placeholderBitmap = BitmapFactory.decodeFile(
+                                AppConstant.secondPhotoBitmap = BitmapFactory.decodeFile(
                                     cacheDir.absolutePath + "/temp.jpg"
                                 )
 
                                 ImageTouchListener.currentMatrix = Matrix()
                                 ImageTouchListener.savedMatrix = Matrix()
                                 photoView.imageMatrix = ImageTouchListener.currentMatrix
-                                photoView.setImageBitmap(AppConstant.placeholderBitmap)
+                                photoView.setImageBitmap(AppConstant.secondPhotoBitmap)
 
                             }
 
@@ -247,7 +247,7 @@ class PhotoSelActivity : AppCompatActivity() {
             touchListener = ImageTouchListener(this)
             photoView.setOnTouchListener(touchListener)
 
-            AppConstant.isFirstLaunch = false
+            AppConstant.isMasksOpen = false
             masksLayout.visibility = View.GONE
 
             //equalize button sizes

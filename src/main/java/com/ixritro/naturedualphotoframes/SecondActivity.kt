@@ -58,8 +58,8 @@ class SecondActivity : AppCompatActivity() {
             savingLayout.layoutParams.height = AppConstant.screenWidth
 
             backgroundView.setImageResource(AppConstant.defaultBackground)
-            stickerView.addSticker(BitmapDrawable(resources, AppConstant.blankBitmap))
-            stickerView.addSticker(BitmapDrawable(resources, AppConstant.placeholderBitmap))
+            stickerView.addSticker(BitmapDrawable(resources, AppConstant.firstPhotoBitmap))
+            stickerView.addSticker(BitmapDrawable(resources, AppConstant.secondPhotoBitmap))
 
             // Progress 0 to 200; 100 leaves the background as it is.
             brightSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -43,15 +43,15 @@ class StartActivity : AppCompatActivity() {
     }
 
     /**
-     * PhotoSelActivity stores the framed photo in blankBitmap (slot 1) or placeholderBitmap
+     * PhotoSelActivity stores the framed photo in firstPhotoBitmap (slot 1) or secondPhotoBitmap
      * (slot 2); both slots show what is stored now.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
             if (requestCode == selectPictureRequestCode && resultCode == RESULT_OK) {
-                firstPhoto.setImageBitmap(AppConstant.blankBitmap)
-                secondPhoto.setImageBitmap(AppConstant.placeholderBitmap)
+                firstPhoto.setImageBitmap(AppConstant.firstPhotoBitmap)
+                secondPhoto.setImageBitmap(AppConstant.secondPhotoBitmap)
             }
         } catch (e: java.lang.Exception) {
             ErrorReportTask().execute("StartActivity - onActivityResult", e.localizedMessage)

@@ -80,9 +80,9 @@ class ThirdActivity : AppCompatActivity() {
             compositionView.setImageBitmap(BitmapFactory.decodeFile(cacheDir.absolutePath + "/temp2.jpg"))
 
             // All panels start closed, with their flags.
-            AppConstant.isSplashShown = false
-            AppConstant.isAdsLoaded = false
-            AppConstant.isPremium = false
+            AppConstant.isOverlayOpen = false
+            AppConstant.isBordersOpen = false
+            AppConstant.isStickersOpen = false
             overlayLayout.adapter = OverlayAdapter(imageChangeListener)
             bordersLayout.adapter = BorderAdapter(imageChangeListener)
             stickersLayout.adapter = StickerAdapter(imageChangeListener)

@@ -49,12 +49,12 @@ class PhotoSelTest {
     @Test
     fun nextNeedsBothPhotos() {
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        AppConstant.blankBitmap = Bitmap.createBitmap(26, 26, Bitmap.Config.ARGB_8888)
-        AppConstant.placeholderBitmap = Bitmap.createBitmap(25, 25, Bitmap.Config.ARGB_8888)
+        AppConstant.firstPhotoBitmap = Bitmap.createBitmap(26, 26, Bitmap.Config.ARGB_8888)
+        AppConstant.secondPhotoBitmap = Bitmap.createBitmap(25, 25, Bitmap.Config.ARGB_8888)
         start.click(R.id.nextbtn)
         assertEquals(start.getString(R.string.toastinfo3), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(start).nextStartedActivity)
-        AppConstant.placeholderBitmap = Bitmap.createBitmap(26, 26, Bitmap.Config.ARGB_8888)
+        AppConstant.secondPhotoBitmap = Bitmap.createBitmap(26, 26, Bitmap.Config.ARGB_8888)
         start.click(R.id.nextbtn)
         assertEquals(SecondActivity::class.java.name, shadowOf(start).nextStartedActivity.component!!.className)
     }
@@ -92,7 +92,7 @@ class PhotoSelTest {
 
             saveScreen(sel, "photo-sel-${n + 1}")
             sel.click(R.id.donebtn)
-            val framed = if (slot == R.id.firstbtn) AppConstant.blankBitmap else AppConstant.placeholderBitmap
+            val framed = if (slot == R.id.firstbtn) AppConstant.firstPhotoBitmap else AppConstant.secondPhotoBitmap
             assertEquals(sel.savingLayout.width, framed.width)
             assertEquals(320, framed.height)
             // The circle mask m_01 leaves the corners clear; the frame f_01 is drawn on the rim.
@@ -101,8 +101,8 @@ class PhotoSelTest {
             assertTrue(sel.isFinishing)
             shadowOf(start).receiveResult(selIntent, Activity.RESULT_OK, null)
         }
-        assertSame(AppConstant.blankBitmap, (start.firstPhoto.drawable as BitmapDrawable).bitmap)
-        assertSame(AppConstant.placeholderBitmap, (start.secondPhoto.drawable as BitmapDrawable).bitmap)
+        assertSame(AppConstant.firstPhotoBitmap, (start.firstPhoto.drawable as BitmapDrawable).bitmap)
+        assertSame(AppConstant.secondPhotoBitmap, (start.secondPhoto.drawable as BitmapDrawable).bitmap)
         saveScreen(start, "start-both-slots")
     }
 

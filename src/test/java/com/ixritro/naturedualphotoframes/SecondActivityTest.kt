@@ -31,8 +31,8 @@ class SecondActivityTest {
     fun setUp() {
         AppConstant.screenWidth = 320
         AppConstant.defaultBackground = R.drawable.bg_01
-        AppConstant.blankBitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        AppConstant.placeholderBitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        AppConstant.firstPhotoBitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        AppConstant.secondPhotoBitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         AppConstant.pref = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0)
     }
 
