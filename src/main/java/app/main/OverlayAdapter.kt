@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.naturedualphotoframes.R
 import com.ixritro.naturedualphotoframes.ThirdActivity
 
-class OverlayAdapter(@JvmField val onBorderSelectedListener: ThirdActivity.ImageChangeListener) :
+class OverlayAdapter(@JvmField val changeImage: ThirdActivity.ImageChangeListener) :
         RecyclerView.Adapter<OverlayAdapter.OverlayViewHolder>() {
 
     @JvmField val overlays: Array<Int>
@@ -66,7 +66,7 @@ class OverlayAdapter(@JvmField val onBorderSelectedListener: ThirdActivity.Image
 
             image.setBackgroundResource(id)
 
-            holder.itemView.setOnClickListener(BorderClickListener(position, this))
+            holder.itemView.setOnClickListener(OverlayClickListener(position, this))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("OverlayAdapter - MyViewHolder", e.localizedMessage)

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixritro.naturedualphotoframes.R;
 
-public final class BorderClickListener implements View.OnClickListener {
+public final class OverlayClickListener implements View.OnClickListener {
     public final int index;
     public final OverlayAdapter owner;
 
-    public BorderClickListener(int i, OverlayAdapter overlayAdapter) {
+    public OverlayClickListener(int i, OverlayAdapter overlayAdapter) {
         this.index = i;
         this.owner = overlayAdapter;
     }
@@ -19,10 +19,10 @@ public final class BorderClickListener implements View.OnClickListener {
         // positions index overlays directly. The second argument is always 1.
         if (this.index == 0) {
             OverlayAdapter overlayAdapter = this.owner;
-            overlayAdapter.onBorderSelectedListener.accept(R.drawable.transparent25x25, 1);
+            overlayAdapter.changeImage.accept(R.drawable.transparent25x25, 1);
             return;
         }
         OverlayAdapter overlayAdapter2 = this.owner;
-        overlayAdapter2.onBorderSelectedListener.accept(overlayAdapter2.overlays[this.index], 1);
+        overlayAdapter2.changeImage.accept(overlayAdapter2.overlays[this.index], 1);
     }
 }
