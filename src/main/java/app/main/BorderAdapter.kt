@@ -74,9 +74,9 @@ class BorderAdapter(@JvmField val changeImage: ThirdActivity.ImageChangeListener
 
             image.setBackgroundResource(id)
 
-            // Clicks go through ColorClickListener, which gets both the row position and this
+            // Clicks go through BorderClickListener, which gets both the row position and this
             // adapter.
-            holder.itemView.setOnClickListener(ColorClickListener(position, this))
+            holder.itemView.setOnClickListener(BorderClickListener(position, this))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()
             errorTask.execute("BorderAdapter - MyViewHolder", e.localizedMessage)

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Border picker click. Position 0 always applies the transparent drawable instead of borders[0].
  * Other positions index borders directly, so borders needs at least position + 1 entries.
  */
-public final class ColorClickListener implements View.OnClickListener {
+public final class BorderClickListener implements View.OnClickListener {
     public final int position;
     public final BorderAdapter adapter;
 
-    public ColorClickListener(int i, BorderAdapter borderAdapter) {
+    public BorderClickListener(int i, BorderAdapter borderAdapter) {
         this.position = i;
         this.adapter = borderAdapter;
     }
