@@ -52,7 +52,7 @@ class StickerAdapter (@JvmField val changeImage: ThirdActivity.ImageChangeListen
 
             // The listener is replaced on every bind so a recycled cell reports the sticker id for
             // its current position.
-            itemHolder.itemView.setOnClickListener(SelectIndexClickListener(this@StickerAdapter, stickerId))
+            itemHolder.itemView.setOnClickListener(StickerClickListener(this@StickerAdapter, stickerId))
 
         } catch (e: Exception) {
             // A failed lookup or cast is reported instead of crashing the list.
