@@ -72,7 +72,7 @@ class AlbumAdapter(private val context: Context?, @JvmField val navigator: Album
             // Every action passes the file path rather than the position.
             holder.itemView.setOnClickListener(OpenPathListener(photoPath, this))
             delete.setOnClickListener(DeletePathListener(photoPath, this))
-            share.setOnClickListener(SelectPhotoListener(photoPath, this))
+            share.setOnClickListener(SharePathListener(photoPath, this))
             setwall.setOnClickListener(ApplyPathListener(photoPath, this))
         } catch (e: Exception) {
             val errorTask = ErrorReportTask()

@@ -36,7 +36,7 @@ class AlbumActivity : AppCompatActivity() {
             startActivity(Intent(this@AlbumActivity, PhotoActivity::class.java).putExtra("selection", 2))
         }
 
-        override fun onSelect() {
+        override fun onShare() {
             try {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this@AlbumActivity,
@@ -85,7 +85,7 @@ class AlbumActivity : AppCompatActivity() {
      */
     interface AlbumActionListener {
         fun onOpen()
-        fun onSelect()
+        fun onShare()
         fun onApply()
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectPhotoListener implements View.OnClickListener {
+public final class SharePathListener implements View.OnClickListener {
     public final String path;
     public final AlbumAdapter owner;
 
-    public SelectPhotoListener(String str, AlbumAdapter albumAdapter) {
+    public SharePathListener(String str, AlbumAdapter albumAdapter) {
         this.path = str;
         this.owner = albumAdapter;
     }
@@ -21,8 +21,8 @@ public final class SelectPhotoListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
         // The path reaches the navigator only through this shared field, so it must be stored
-        // before onSelect is called.
+        // before onShare is called.
         AppConstant.currentPath = str;
-        albumAdapter.navigator.onSelect();
+        albumAdapter.navigator.onShare();
     }
 }
