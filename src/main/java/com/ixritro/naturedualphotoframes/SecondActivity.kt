@@ -22,7 +22,7 @@ import app.main.BrightLayoutHideListener
 import app.main.ErrorReportTask
 import app.main.SecondActivitySaveClickListener
 import app.main.StickerToggleListener
-import app.main.ToolbarActionListener
+import app.main.BrightnessResetListener
 
 /**
  * Composes both framed photos, as movable stickers, on a background.
@@ -76,7 +76,7 @@ class SecondActivity : AppCompatActivity() {
 
             findViewById<Button>(R.id.bgbtn).setOnClickListener(BackgroundsOpenListener(this))
             findViewById<Button>(R.id.brightbtn).setOnClickListener { brightLayout.visibility = View.VISIBLE }
-            findViewById<Button>(R.id.brightreset).setOnClickListener(ToolbarActionListener(this))
+            findViewById<Button>(R.id.brightreset).setOnClickListener(BrightnessResetListener(this))
             findViewById<Button>(R.id.brightclose).setOnClickListener(BrightLayoutHideListener(this))
             findViewById<Button>(R.id.stickerbtn).setOnClickListener(StickerToggleListener(this))
             findViewById<Button>(R.id.savebtn).setOnClickListener(SecondActivitySaveClickListener(this))

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Delegates to SecondActivity.setDefaultSeekbarValues. The clicked view is ignored, so any button
  * can share this listener.
  */
-public final class ToolbarActionListener implements View.OnClickListener {
+public final class BrightnessResetListener implements View.OnClickListener {
     public final SecondActivity activity;
 
-    public ToolbarActionListener(SecondActivity secondActivity) {
+    public BrightnessResetListener(SecondActivity secondActivity) {
         this.activity = secondActivity;
     }
 
