@@ -20,7 +20,6 @@ public final class BordersToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThirdActivity thirdActivity = this.activity;
-        int i = ThirdActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
         // AppConstant.isBordersOpen mirrors whether the borders panel is open; the flag and the

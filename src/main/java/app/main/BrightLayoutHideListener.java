@@ -19,7 +19,6 @@ public final class BrightLayoutHideListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.zeroCode;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         AppConstant.Companion access = AppConstant.Companion;
         View view2 = secondActivity.brightLayout;

@@ -20,7 +20,6 @@ public final class BrightnessResetListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.zeroCode;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         secondActivity.setDefaultSeekbarValues();
     }

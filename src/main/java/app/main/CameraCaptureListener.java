@@ -34,7 +34,6 @@ public final class CameraCaptureListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoSelActivity photoSelActivity = this.activity;
         Ref.ObjectRef<AlertDialog> dialogHolder = this.dialog;
-        int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogHolder, "$dialog");
         try {

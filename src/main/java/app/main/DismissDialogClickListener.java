@@ -14,7 +14,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        int defaultValue = MainActivity.defaultValue;
 
         // Throws if the listener was built with a null activity.
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -22,7 +22,6 @@ public final class DoneButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PhotoSelActivity photoSelActivity = this.activity;
-        int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         try {
             AppConstant.Companion access = AppConstant.Companion;

@@ -20,7 +20,6 @@ public final class ExitDialogListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.defaultValue;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.getExitDialog().dismiss();
         mainActivity.finish();

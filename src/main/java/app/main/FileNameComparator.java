@@ -1,7 +1,5 @@
 package app.main;
 
-import com.ixritro.naturedualphotoframes.AlbumActivity;
-
 import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +10,6 @@ public final class FileNameComparator implements Comparator<String> {
     // Descending order.
     @Override
     public int compare(String s, String s2) {
-        int i = AlbumActivity.defaultValue;
         // A null first argument throws here, and a null second argument throws at compareTo.
         Intrinsics.checkNotNullExpressionValue(s, "s");
         // Swapping the arguments reverses natural order, so "b" sorts before "a".

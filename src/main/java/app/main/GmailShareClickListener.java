@@ -19,7 +19,6 @@ public final class GmailShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
         try {
             // ACTION_VIEW with a mailto: URI targets mail apps. setData below clears the type set

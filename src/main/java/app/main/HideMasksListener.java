@@ -16,7 +16,6 @@ public final class HideMasksListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoSelActivity photoSelActivity = this.activity;
-        int i = PhotoSelActivity.zeroCode;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
         // The flag and the visibility change before showPhotoSelectDialog, so the dialog opens with the

@@ -18,7 +18,6 @@ public final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
         try {
             // A selection of 1 returns to MainActivity. Any other value only closes this screen.

@@ -17,7 +17,6 @@ public final class LaunchMainRunnable implements Runnable {
     @Override
     public final void run() {
         WelcomeActivity welcomeActivity = this.activity;
-        int i = WelcomeActivity.defaultValue;
         Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
         // Finishing after the start removes the welcome screen from the back stack, so Back from
         // MainActivity does not return to it.

@@ -17,7 +17,6 @@ public final class OpenAlbumClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        int defaultValue = MainActivity.defaultValue;
 
         Intrinsics.checkNotNullParameter(context, "this$0");
 

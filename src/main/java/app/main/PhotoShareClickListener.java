@@ -17,7 +17,6 @@ public final class PhotoShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
         // Any exception while building or starting the share is reported instead of crashing the
         // screen.

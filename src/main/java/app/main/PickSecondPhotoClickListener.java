@@ -16,7 +16,6 @@ public final class PickSecondPhotoClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         StartActivity activity = this.activity;
-        int defaultValue = StartActivity.defaultValue;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

@@ -28,7 +28,6 @@ public final class SaveImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThirdActivity thirdActivity = this.activity;
-        int i = ThirdActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         AppConstant.Companion companion = AppConstant.Companion;
         // All three panels and their flags are reset first, so the screen is left with every panel

@@ -23,7 +23,6 @@ public final class SecondActivitySaveClickListener implements View.OnClickListen
     public final void onClick(View view) {
 
         SecondActivity activity = this.activity;
-        int zeroCode = SecondActivity.zeroCode;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

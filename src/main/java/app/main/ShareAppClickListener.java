@@ -17,7 +17,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         Context context = this.activity;
-        int defaultValue = MainActivity.defaultValue;
         Intrinsics.checkNotNullParameter(context, "this$0");
 
         try {

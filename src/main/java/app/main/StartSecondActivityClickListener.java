@@ -19,7 +19,6 @@ public final class StartSecondActivityClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        int defaultValue = StartActivity.defaultValue;
 
         Intrinsics.checkNotNullParameter(context, "this$0");
 

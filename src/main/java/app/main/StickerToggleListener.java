@@ -21,7 +21,6 @@ public final class StickerToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SecondActivity secondActivity = this.activity;
-        int i = SecondActivity.zeroCode;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         StickerView stickerView = secondActivity.stickerView;
         if (stickerView != null) {

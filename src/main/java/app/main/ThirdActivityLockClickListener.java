@@ -15,7 +15,6 @@ public final class ThirdActivityLockClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ThirdActivity activity = this.activity;
-        int defaultIndex = ThirdActivity.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

@@ -18,7 +18,6 @@ public final class WhatsappShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoActivity photoActivity = this.activity;
-        int i = PhotoActivity.defaultValue;
         Intrinsics.checkNotNullParameter(photoActivity, "this$0");
         // The install check comes first, so a missing app gives a toast and not an exception from
         // startActivity.

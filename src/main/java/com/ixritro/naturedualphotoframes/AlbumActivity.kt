@@ -26,10 +26,6 @@ class AlbumActivity : AppCompatActivity() {
 
     lateinit var albumRecycler: RecyclerView
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     val albumActionListener: AlbumActionListener = object : AlbumActionListener {
 
         override fun onOpen() {

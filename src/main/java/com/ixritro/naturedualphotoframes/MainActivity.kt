@@ -26,10 +26,6 @@ class MainActivity : AppCompatActivity() {
     lateinit var appsRecycler: RecyclerView
     lateinit var exitDialog: AlertDialog
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     val appClickListener: MainAppClickListener = object : MainAppClickListener {
 
         override fun onAppClick(app: AppInfo) {

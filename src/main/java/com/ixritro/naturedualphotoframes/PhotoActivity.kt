@@ -32,10 +32,6 @@ class PhotoActivity : AppCompatActivity() {
      */
     @JvmField var selection = 1
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {

@@ -61,10 +61,6 @@ class PhotoSelActivity : AppCompatActivity() {
     @JvmField var galleryRequestCode = 12
     var cropRequestCode = 13
 
-    companion object {
-        const val zeroCode = 0
-    }
-
 
     val frameDrawables = arrayOf<Int>(R.drawable.f_01, R.drawable.f_02, R.drawable.f_03, R.drawable.f_04, R.drawable.f_05,
         R.drawable.f_06, R.drawable.f_07, R.drawable.f_08, R.drawable.f_09, R.drawable.f_10, R.drawable.f_11, R.drawable.f_12,

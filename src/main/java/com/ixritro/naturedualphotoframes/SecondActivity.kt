@@ -38,7 +38,6 @@ class SecondActivity : AppCompatActivity() {
     @JvmField var bgRequestCode = 31
 
     companion object {
-        const val zeroCode = 0
         const val defaultBrightness = 100
     }
 

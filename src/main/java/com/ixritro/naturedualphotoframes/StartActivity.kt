@@ -20,10 +20,6 @@ class StartActivity : AppCompatActivity() {
 
     @JvmField var selectPictureRequestCode = 21
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {

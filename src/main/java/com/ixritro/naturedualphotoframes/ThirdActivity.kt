@@ -39,10 +39,6 @@ class ThirdActivity : AppCompatActivity() {
     lateinit var bordersLayout: RecyclerView
     lateinit var stickersLayout: RecyclerView
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val imageChangeListener: ImageChangeListener = object : ImageChangeListener {
 
         override fun accept(drawableId: Int, type: Int) {

@@ -19,7 +19,6 @@ import app.main.LaunchMainRunnable
 class WelcomeActivity : AppCompatActivity() {
 
     companion object {
-        const val defaultValue = 0
         const val splashDelay = 2000L
     }
 
