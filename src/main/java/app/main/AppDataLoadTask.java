@@ -174,7 +174,6 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         super.onPreExecute();
-        AppConstant.Companion access = AppConstant.Companion;
         WelcomeActivity welcomeActivity = this.activity;
         String packageName = welcomeActivity.getPackageName();
         SharedPreferences sharedPreferences = welcomeActivity.getSharedPreferences(packageName, 0);

@@ -76,11 +76,9 @@ public final class AppDbManager {
             if (cursor != null) {
                 try {
                     cursor.moveToFirst();
-                    AppConstant.Companion access = AppConstant.Companion;
                     // The list is reset before iterating, so an empty table yields an empty list.
                     AppConstant.apps = new ArrayList();
                     while (!cursor.isAfterLast()) {
-                        AppConstant.Companion access2 = AppConstant.Companion;
                         List apps = AppConstant.apps;
                         AppDatabaseHelper.ColumnNames columnNames2 = AppDatabaseHelper.columns;
                         String string = cursor.getString(cursor.getColumnIndex("appname"));

@@ -23,7 +23,6 @@ public final class BackgroundsOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         SecondActivity secondActivity = this.activity;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-        AppConstant.Companion access = AppConstant.Companion;
         View view2 = secondActivity.brightLayout;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("brightLayout");

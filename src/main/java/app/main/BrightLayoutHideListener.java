@@ -20,7 +20,6 @@ public final class BrightLayoutHideListener implements View.OnClickListener {
     public final void onClick(View view) {
         SecondActivity secondActivity = this.activity;
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-        AppConstant.Companion access = AppConstant.Companion;
         View view2 = secondActivity.brightLayout;
         if (view2 != null) {
             view2.setVisibility(8);

@@ -24,7 +24,6 @@ public final class DoneButtonListener implements View.OnClickListener {
         PhotoSelActivity photoSelActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         try {
-            AppConstant.Companion access = AppConstant.Companion;
             Canvas canvas = null;
             // With photoSlot 1 the render goes to firstPhotoBitmap. With any other value it goes to
             // secondPhotoBitmap.

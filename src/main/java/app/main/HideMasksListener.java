@@ -17,7 +17,6 @@ public final class HideMasksListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoSelActivity photoSelActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
-        AppConstant.Companion companion = AppConstant.Companion;
         // The flag and the visibility change before showPhotoSelectDialog, so the dialog opens with the
         // masks panel already hidden.
         AppConstant.isMasksOpen = false;

@@ -19,7 +19,6 @@ public final class OpenPathListener implements View.OnClickListener {
         AlbumAdapter albumAdapter = this.owner;
         Intrinsics.checkNotNullParameter(str, "$path");
         Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
-        AppConstant.Companion companion = AppConstant.Companion;
         AppConstant.currentPath = str;
         albumAdapter.navigator.onOpen();
     }

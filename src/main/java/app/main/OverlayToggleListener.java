@@ -21,7 +21,6 @@ public final class OverlayToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThirdActivity thirdActivity = this.activity;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
-        AppConstant.Companion companion = AppConstant.Companion;
         // AppConstant.isOverlayOpen mirrors whether the overlay panel is open; the flag and the
         // visibility are flipped together so they stay in step. 8 is View.GONE and 0 is
         // View.VISIBLE.

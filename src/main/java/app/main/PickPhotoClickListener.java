@@ -19,8 +19,6 @@ public final class PickPhotoClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        AppConstant.Companion prefsAccessor = AppConstant.Companion;
-
         // Both photo-pick listeners use the same request code; only photoSlot differs (1 here, 2
         // for the second), so it is set before the picker starts.
         AppConstant.photoSlot = 1;

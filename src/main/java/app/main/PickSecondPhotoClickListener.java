@@ -19,8 +19,6 @@ public final class PickSecondPhotoClickListener implements View.OnClickListener 
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        AppConstant.Companion prefsAccessor = AppConstant.Companion;
-
         // photoSlot 2 marks this pick; the request code is the same as for the first picker.
         AppConstant.photoSlot = 2;
 

@@ -29,7 +29,6 @@ public final class SaveImageListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThirdActivity thirdActivity = this.activity;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
-        AppConstant.Companion companion = AppConstant.Companion;
         // All three panels and their flags are reset first, so the screen is left with every panel
         // closed whether or not the save succeeds.
         AppConstant.isOverlayOpen = false;

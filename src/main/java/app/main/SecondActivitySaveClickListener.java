@@ -26,10 +26,6 @@ public final class SecondActivitySaveClickListener implements View.OnClickListen
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        AppConstant.Companion prefsAccessor = AppConstant.Companion;
-
-        AppConstant.Companion prefsAccessor2 = AppConstant.Companion;
-
         // brightLayout is set GONE before the capture so it does not appear in the saved image.
         View bl = activity.brightLayout;
         if (bl == null) {

@@ -22,7 +22,6 @@ public final class ShapesButtonListener implements View.OnClickListener {
         PhotoSelActivity photoSelActivity = this.activity;
         Intrinsics.checkNotNullParameter(photoSelActivity, "this$0");
         try {
-            AppConstant.Companion access = AppConstant.Companion;
             // When the flag is set, the layout is hidden with GONE (8) and the flag is cleared.
             // Otherwise it is shown with VISIBLE (0) and the flag is set. Exceptions are reported,
             // not rethrown.

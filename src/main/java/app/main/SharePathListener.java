@@ -19,7 +19,6 @@ public final class SharePathListener implements View.OnClickListener {
         AlbumAdapter albumAdapter = this.owner;
         Intrinsics.checkNotNullParameter(str, "$path");
         Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
-        AppConstant.Companion companion = AppConstant.Companion;
         // The path reaches the navigator only through this shared field, so it must be stored
         // before onShare is called.
         AppConstant.currentPath = str;

@@ -22,8 +22,6 @@ public final class StartSecondActivityClickListener implements View.OnClickListe
 
         Intrinsics.checkNotNullParameter(context, "this$0");
 
-        AppConstant.Companion prefsAccessor = AppConstant.Companion;
-
         // Both bitmaps must be wider than 25 pixels: a width of 26 passes, a width of 25 shows the
         // toast.
         if (AppConstant.firstPhotoBitmap.getWidth() > 25 && AppConstant.secondPhotoBitmap.getWidth() > 25) {

@@ -21,7 +21,6 @@ public final class StickersToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThirdActivity thirdActivity = this.activity;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
-        AppConstant.Companion companion = AppConstant.Companion;
         // AppConstant.isStickersOpen mirrors whether the stickers panel is open; the flag and the
         // visibility are flipped together. 8 is View.GONE and 0 is View.VISIBLE.
         if (AppConstant.isStickersOpen) {
