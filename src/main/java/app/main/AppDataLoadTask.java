@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -176,7 +177,7 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
         super.onPreExecute();
         WelcomeActivity welcomeActivity = this.activity;
         String packageName = welcomeActivity.getPackageName();
-        SharedPreferences sharedPreferences = welcomeActivity.getSharedPreferences(packageName, 0);
+        SharedPreferences sharedPreferences = welcomeActivity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer…ame,Context.MODE_PRIVATE)");
         AppConstant.pref = sharedPreferences;
     }

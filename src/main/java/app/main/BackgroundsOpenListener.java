@@ -28,7 +28,7 @@ public final class BackgroundsOpenListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("brightLayout");
             throw null;
         }
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         // The value is set before the launch, so it is already in place when the new activity
         // starts.
         AppConstant.pulseRepeat = 2;

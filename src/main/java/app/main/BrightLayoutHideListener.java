@@ -22,7 +22,7 @@ public final class BrightLayoutHideListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(secondActivity, "this$0");
         View view2 = secondActivity.brightLayout;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         } else {
             // A click before brightLayout is assigned throws UninitializedPropertyAccessException,
             // and nothing here catches it.

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -82,14 +83,14 @@ public final class DoneButtonListener implements View.OnClickListener {
             // The bitmap is filled here, before finish(), so it is complete when the result is
             // delivered.
             view.draw(canvas);
-            photoSelActivity.setResult(-1);
+            photoSelActivity.setResult(Activity.RESULT_OK);
             photoSelActivity.finish();
             // Clearing the flag and hiding the masks resets the toggle that the shapes button
             // uses.
             AppConstant.isMasksOpen = false;
             View masksLayout = photoSelActivity.masksLayout;
             if (masksLayout != null) {
-                masksLayout.setVisibility(8);
+                masksLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
                 throw null;

@@ -25,9 +25,7 @@ public final class GmailShareClickListener implements View.OnClickListener {
             // here, so only the URI decides which apps can open it.
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setType("text/plain");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the shared
-            // image URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.SUBJECT", photoActivity.getResources().getString(R.string.app_name));
             intent.putExtra("android.intent.extra.TEXT", "\n Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
             intent.setData(Uri.parse("mailto:"));

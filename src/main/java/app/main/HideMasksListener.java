@@ -22,7 +22,7 @@ public final class HideMasksListener implements View.OnClickListener {
         AppConstant.isMasksOpen = false;
         View view2 = photoSelActivity.masksLayout;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         } else {
             // Throws if the layout field was never assigned, so the dialog is not opened.
             Intrinsics.throwUninitializedPropertyAccessException("maskslayout");

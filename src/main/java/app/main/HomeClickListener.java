@@ -23,9 +23,9 @@ public final class HomeClickListener implements View.OnClickListener {
             // A selection of 1 returns to MainActivity. Any other value only closes this screen.
             if (photoActivity.selection == 1) {
                 Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing
+                // With FLAG_ACTIVITY_CLEAR_TOP, an existing
                 // MainActivity is brought forward, and the activities above it are finished.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 photoActivity.startActivity(intent);
             } else {
                 photoActivity.finish();

@@ -33,7 +33,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
     // Leftover of debug logging: the event data is read but not used.
     public final void dumpEvent(MotionEvent motionEvent) {
         try {
-            String actionName = (new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"})[motionEvent.getAction() & 255];
+            String actionName = (new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"})[motionEvent.getAction() & MotionEvent.ACTION_MASK];
             int pointerCount = motionEvent.getPointerCount();
             for (int i = 0; i < pointerCount; i++) {
                 motionEvent.getPointerId(i);
@@ -70,14 +70,14 @@ public final class ImageTouchListener implements View.OnTouchListener {
             dumpEvent(motionEvent);
             // Masking with 255 (ACTION_MASK) removes the pointer index, so POINTER_DOWN and
             // POINTER_UP match 5 and 6 for any finger.
-            int action = motionEvent.getAction() & 255;
-            if (action != 0) {
-                if (action != 1) {
-                    if (action != 2) {
-                        if (action != 5) {
+            int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action != MotionEvent.ACTION_MOVE) {
+                        if (action != MotionEvent.ACTION_POINTER_DOWN) {
                             // A second finger lifting ends the gesture. The remaining finger does
                             // not drag until a new DOWN.
-                            if (action == 6) {
+                            if (action == MotionEvent.ACTION_POINTER_UP) {
                                 this.lastEvent = new float[4];
                                 this.mode = 0;
                             }

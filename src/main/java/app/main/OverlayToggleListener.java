@@ -22,13 +22,12 @@ public final class OverlayToggleListener implements View.OnClickListener {
         ThirdActivity thirdActivity = this.activity;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         // AppConstant.isOverlayOpen mirrors whether the overlay panel is open; the flag and the
-        // visibility are flipped together so they stay in step. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // visibility are flipped together so they stay in step.
         if (AppConstant.isOverlayOpen) {
             AppConstant.isOverlayOpen = false;
             View view2 = thirdActivity.overlayLayout;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             } else {
                 // Reached only if the layout field was never assigned; it throws, so the click
                 // fails before any later panel is touched.
@@ -39,7 +38,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
             AppConstant.isOverlayOpen = true;
             View view3 = thirdActivity.overlayLayout;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
                 throw null;
@@ -50,7 +49,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
         AppConstant.isBordersOpen = false;
         View view4 = thirdActivity.bordersLayout;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
@@ -58,7 +57,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
         AppConstant.isStickersOpen = false;
         View view5 = thirdActivity.stickersLayout;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
             throw null;

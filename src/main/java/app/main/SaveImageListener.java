@@ -34,7 +34,7 @@ public final class SaveImageListener implements View.OnClickListener {
         AppConstant.isOverlayOpen = false;
         View view2 = thirdActivity.overlayLayout;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
             throw null;
@@ -42,7 +42,7 @@ public final class SaveImageListener implements View.OnClickListener {
         AppConstant.isBordersOpen = false;
         View view3 = thirdActivity.bordersLayout;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
@@ -50,7 +50,7 @@ public final class SaveImageListener implements View.OnClickListener {
         AppConstant.isStickersOpen = false;
         View view4 = thirdActivity.stickersLayout;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
             throw null;

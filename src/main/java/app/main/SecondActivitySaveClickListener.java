@@ -35,7 +35,7 @@ public final class SecondActivitySaveClickListener implements View.OnClickListen
             throw null;
         }
 
-        bl.setVisibility(8);
+        bl.setVisibility(View.GONE);
 
         try {
             // 保存

@@ -32,13 +32,13 @@ public final class ShapesButtonListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
                     throw null;
                 }
-                masksLayout.setVisibility(8);
+                masksLayout.setVisibility(View.GONE);
                 return;
             }
             AppConstant.isMasksOpen = true;
             View masksLayout2 = photoSelActivity.masksLayout;
             if (masksLayout2 != null) {
-                masksLayout2.setVisibility(0);
+                masksLayout2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("maskslayout");
                 throw null;

@@ -22,12 +22,12 @@ public final class StickersToggleListener implements View.OnClickListener {
         ThirdActivity thirdActivity = this.activity;
         Intrinsics.checkNotNullParameter(thirdActivity, "this$0");
         // AppConstant.isStickersOpen mirrors whether the stickers panel is open; the flag and the
-        // visibility are flipped together. 8 is View.GONE and 0 is View.VISIBLE.
+        // visibility are flipped together.
         if (AppConstant.isStickersOpen) {
             AppConstant.isStickersOpen = false;
             View view2 = thirdActivity.stickersLayout;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             } else {
                 // Throws if the layout field was never assigned, so the remaining panels are left
                 // untouched.
@@ -38,7 +38,7 @@ public final class StickersToggleListener implements View.OnClickListener {
             AppConstant.isStickersOpen = true;
             View view3 = thirdActivity.stickersLayout;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
                 throw null;
@@ -49,7 +49,7 @@ public final class StickersToggleListener implements View.OnClickListener {
         AppConstant.isBordersOpen = false;
         View view4 = thirdActivity.bordersLayout;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
@@ -57,7 +57,7 @@ public final class StickersToggleListener implements View.OnClickListener {
         AppConstant.isOverlayOpen = false;
         View view5 = thirdActivity.overlayLayout;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
             throw null;

@@ -30,17 +30,14 @@ public final class WhatsappShareClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
                 intent.setType("image/png");
                 intent.putExtra("android.intent.extra.TEXT", "\n Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // shared image URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoActivity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 new ErrorReportTask().execute("PhotoActivity - Whatsappshare", String.valueOf(e.getMessage()));
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", 0).show();
+            Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", Toast.LENGTH_SHORT).show();
         }
     }
 }
