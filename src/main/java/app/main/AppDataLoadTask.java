@@ -122,7 +122,7 @@ public final class AppDataLoadTask extends AsyncTask<String, String, Boolean> {
             data = URLEncoder.encode("model", "UTF-8");
             value = value + "&" + data + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
             data = URLEncoder.encode("apilevel", "UTF-8");
-            value = value + "&" + data + "=" + URLEncoder.encode(Intrinsics.stringPlus("", Integer.valueOf(Build.VERSION.SDK_INT)), "UTF-8");
+            value = value + "&" + data + "=" + URLEncoder.encode(String.valueOf(Build.VERSION.SDK_INT), "UTF-8");
             URL url = new URL("https://reports.example/api/view.php");
             URLConnection connection = url.openConnection();
             connection.setDoOutput(true);

@@ -12,11 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
  * all stored rows.
  */
 public final class AppDatabaseHelper extends SQLiteOpenHelper {
-    public static final ColumnNames columns = new ColumnNames();
-
-    public static final class ColumnNames {
-    }
-
     public AppDatabaseHelper(Context mycontext) {
         super(mycontext, "apps", null, 1);
         Intrinsics.checkNotNullParameter(mycontext, "mycontext");

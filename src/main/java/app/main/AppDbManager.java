@@ -40,7 +40,6 @@ public final class AppDbManager {
     public final void insertApp(String appname, String appurl, String iconurl, String datetime) {
         try {
             ContentValues contentValues = new ContentValues();
-            AppDatabaseHelper.ColumnNames columnNames = AppDatabaseHelper.columns;
             contentValues.put("appname", appname);
             contentValues.put("appurl", appurl);
             contentValues.put("iconurl", iconurl);
@@ -61,7 +60,6 @@ public final class AppDbManager {
     public final void loadApps() {
         try {
             String[] strArr = new String[5];
-            AppDatabaseHelper.ColumnNames columnNames = AppDatabaseHelper.columns;
             strArr[0] = "id";
             strArr[1] = "appname";
             strArr[2] = "appurl";
@@ -71,7 +69,7 @@ public final class AppDbManager {
             Intrinsics.checkNotNull(sQLiteDatabase);
             // datetime is sorted as text. That matches time order only while every value uses the
             // same zero-padded "YYYY-MM-DD HH:MM:SS" form.
-            String order = Intrinsics.stringPlus("datetime", " DESC");
+            String order = "datetime DESC";
             Cursor cursor = sQLiteDatabase.query("app", strArr, null, null, null, null, order);
             if (cursor != null) {
                 try {
@@ -80,7 +78,6 @@ public final class AppDbManager {
                     AppConstant.apps = new ArrayList();
                     while (!cursor.isAfterLast()) {
                         List apps = AppConstant.apps;
-                        AppDatabaseHelper.ColumnNames columnNames2 = AppDatabaseHelper.columns;
                         String string = cursor.getString(cursor.getColumnIndex("appname"));
                         String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
                         String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));

@@ -39,7 +39,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
         try {
             // Every capture reuses the same file path. The file is created first only when it is
             // absent.
-            File file = new File(Intrinsics.stringPlus(photoSelActivity.getCacheDir().getAbsolutePath(), "/temp.jpg"));
+            File file = new File(photoSelActivity.getCacheDir().getAbsolutePath() + "/temp.jpg");
             if (!file.exists()) {
                 file.createNewFile();
             }

@@ -44,7 +44,7 @@ public final class ErrorReportTask extends AsyncTask<String, Void, Boolean> {
             s1 = URLEncoder.encode("model", "UTF-8");
             value = value + "&" + s1 + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
             s1 = URLEncoder.encode("apilevel", "UTF-8");
-            value = value + "&" + s1 + "=" + URLEncoder.encode(Intrinsics.stringPlus("", Integer.valueOf(Build.VERSION.SDK_INT)), "UTF-8");
+            value = value + "&" + s1 + "=" + URLEncoder.encode(String.valueOf(Build.VERSION.SDK_INT), "UTF-8");
             URL url = new URL("https://reports.example/api/error.php");
             urlConnection = url.openConnection();
             urlConnection.setConnectTimeout(25000);

@@ -23,7 +23,7 @@ public final class RateAppClickListener implements View.OnClickListener {
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri data = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()));
+            Uri data = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
             intent.setData(data);
             // Restricting the intent to the Play Store package makes startActivity throw
             // ActivityNotFoundException when that app is absent.
@@ -32,7 +32,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // The fallback opens the same link in any handler. An exception it throws is not
             // caught by the generic catch below.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", context.getPackageName()))));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
 
         } catch (Exception e) {
             new ErrorReportTask().execute("MainActivity-ratingBtnClick", e.getLocalizedMessage());

@@ -104,7 +104,7 @@ public final class SaveImageListener implements View.OnClickListener {
             }
             // The name has one-second resolution. Two saves in the same second get the same name,
             // and the second overwrites the first.
-            String sb2 = Intrinsics.stringPlus(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), ".jpg");
+            String sb2 = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             File file2 = new File(file, sb2);
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             String absolutePath2 = file2.getAbsolutePath();
@@ -117,7 +117,7 @@ public final class SaveImageListener implements View.OnClickListener {
             fileOutputStream.flush();
             fileOutputStream.close();
             String currentPath = AppConstant.currentPath;
-            Uri parse = Uri.parse(Intrinsics.stringPlus("file://", new File(currentPath).getAbsolutePath()));
+            Uri parse = Uri.parse("file://" + new File(currentPath).getAbsolutePath());
             // The scan request is sent only after the stream is closed, so the scanner sees the
             // complete file.
             thirdActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse));

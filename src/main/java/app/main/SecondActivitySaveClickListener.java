@@ -82,7 +82,7 @@ public final class SecondActivitySaveClickListener implements View.OnClickListen
 
             layout3.draw(new Canvas(bitmap));
 
-            File file = new File(Intrinsics.stringPlus(activity.getCacheDir().getAbsolutePath(), "/temp2.jpg"));
+            File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp2.jpg");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
 
             // JPEG at quality 75, so the saved image is lossy.
